@@ -1,0 +1,21 @@
+package com.cyrenex.stringer;
+
+import android.view.View;
+
+/**
+ * Click handler for the HomeActivity drawer button.
+ */
+class OpenDrawerClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+
+    OpenDrawerClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 8388613 is Gravity.END
+        activity.drawerLayout.e(8388613);
+    }
+}

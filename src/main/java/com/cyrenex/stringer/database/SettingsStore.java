@@ -1,0 +1,17 @@
+package com.cyrenex.stringer.database;
+
+import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
+
+/**
+ * Settings storage keyed by string, implemented by UserDataStore in DaoServiceImpl.
+ */
+public interface SettingsStore {
+
+    String getSetting(String key);
+
+    void addListener(StringPair currentFragment);
+
+    void commit();
+
+    void clearSettings();
+}

@@ -1,0 +1,80 @@
+package com.cyrenex.stringer.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.e_2;
+import com.cyrenex.stringer.R;
+
+import java.io.File;
+
+/**
+ * Shows the long-shot image for one task. setImagePath must be called before the view is created,
+ * or no image is loaded.
+ */
+public class BannerLongShotFragment extends android.support.v4.app.r {
+
+    private String imagePath;
+    Activity activity;
+    int taskId;
+
+    private boolean ready = false;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        if (h() != null) {
+            // TASK_ID names the saved scaled file; without arguments taskId stays 0.
+            taskId = h().getInt("TASK_ID");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_banner_long_shot, container, false);
+
+        if (imagePath != null) {
+
+            ImageView image = (ImageView) rootView.findViewById(R.id.banner_pic);
+
+            LongShotTransformation longShotTransformation = new LongShotTransformation(this, activity);
+            // lastModified is 0 when the file does not exist.
+            File file = new File(imagePath);
+            e_2.a(this)
+                    .a(file)
+                    .a(com.b.a.d.b.b_2.NONE)
+                    .a(true)
+                    .a(new com.b.a.d.d.a.d[]{longShotTransformation})
+                    .a(R.drawable.banner_placeholder)
+                    .a(new com.b.a.i.b_2(String.valueOf(file.lastModified())))
+                    .a(image);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Kept so the transformation can reach the application context when it saves the scaled
+        // bitmap.
+        activity = j();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        activity = null;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyrenex.stringer.fragments;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.cyrenex.stringer.StringerApplication;
+import com.cyrenex.stringer.utils.BitmapFileUtils;
+
+class LongShotTransformation extends com.b.a.d.d.a.d {
+
+    final BannerLongShotFragment fragment;
+
+    LongShotTransformation(BannerLongShotFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public String a() {
+        // Fixed identifier; it does not change with screen width or task.
+        return "transformation_long desiredWidth";
+    }
+
+    @Override
+    protected Bitmap a(com.b.a.d.b.a.c bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+        int desiredWidth = StringerApplication.getInstance().getScreenWidth();
+        // Keeps the aspect ratio at screen width: a 1000x3000 image on a 1080-wide screen becomes
+        // 1080x3240.
+        int desiredHeight = (int) (((double) toTransform.getHeight() / toTransform.getWidth()) * desiredWidth);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(toTransform, desiredWidth, desiredHeight, false);
+        // Also saves the result as "<taskId>_long_shot". This needs the fragment's activity, which
+        // is only set while attached.
+        BitmapFileUtils.saveBitmap(fragment.activity.getApplicationContext(), scaledBitmap, (fragment.taskId + "_long_shot"));
+        return scaledBitmap;
+    }
+}

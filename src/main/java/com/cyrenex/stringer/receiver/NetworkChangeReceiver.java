@@ -1,0 +1,27 @@
+package com.cyrenex.stringer.receiver;
+
+import a.a.a.c;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyrenex.stringer.StringerApplication;
+import com.cyrenex.stringer.util.NetworkChecker;
+
+public class NetworkChangeReceiver extends BroadcastReceiver {
+
+    private c eventBus = c.a();
+    private static long lastCheckTime = 0;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        long now = System.currentTimeMillis();
+        if ((now - lastCheckTime) / 1000 > 5) {
+            NetworkChecker networkChecker = StringerApplication.getInstance().getConnectivityEvents();
+            networkChecker.updateConnected();
+            eventBus.c(networkChecker);
+            lastCheckTime = now;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyrenex.stringer.service;
+
+import com.cyrenex.stringer.StringerApplication;
+import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
+import com.cyrenex.stringer.service.model.DeclineReasonList;
+import com.cyrenex.stringer.service.request.DeclineReasonListRequest;
+
+class DeclineReasonCallback extends DeclineReasonListRequest {
+    final BackgroundService service;
+
+     DeclineReasonCallback(BackgroundService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public void onResponse(DeclineReasonList response, boolean isNewData) {
+
+        if (!isNewData) {
+            StringerApplication app = StringerApplication.getInstance();
+            app.getDatabase().getSettingsStore().addListener(new StringPair("decline_reason_list", app.getGson().toJson(response).toString()));
+        }
+
+    }
+
+    @Override
+    public void onFailure(int statusCode, int rCode, String errorMessage) {
+
+    }
+}

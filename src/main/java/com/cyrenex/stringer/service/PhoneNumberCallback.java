@@ -1,0 +1,31 @@
+package com.cyrenex.stringer.service;
+
+import android.util.Log;
+
+import com.cyrenex.stringer.StringerApplication;
+import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
+import com.cyrenex.stringer.service.model.TaskImageHashes;
+import com.cyrenex.stringer.service.request.PhoneNumberListRequest;
+
+class PhoneNumberCallback extends PhoneNumberListRequest {
+    final BackgroundService service;
+
+    PhoneNumberCallback(BackgroundService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public void onResponse(TaskImageHashes response, boolean isNewData) {
+        Log.d("BgSrv", "response " + StringerApplication.getInstance().getGson().toJson(response).toString());
+        if (!isNewData) {
+            StringerApplication app = StringerApplication.getInstance();
+            app.getDatabase().getSettingsStore().addListener(new StringPair("phone_number_list", app.getGson().toJson(response).toString()));
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, int rCode, String errorMessage) {
+
+    }
+}

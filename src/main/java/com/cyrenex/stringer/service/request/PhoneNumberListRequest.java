@@ -1,0 +1,44 @@
+package com.cyrenex.stringer.service.request;
+
+import com.cyrenex.stringer.StringerApplication;
+import com.cyrenex.stringer.service.ServerUrls;
+import com.cyrenex.stringer.service.model.TaskImageHashes;
+import com.cyrenex.stringer.service.request2.TaskImageRequest;
+import com.cyrenex.stringer.utils.CommonUtils;
+
+import java.util.HashMap;
+
+/**
+ * The cached entry is stored under phone_number_list but holds TaskImageHashes and is fetched from
+ * the task image hash endpoint.
+ */
+public abstract class PhoneNumberListRequest extends ApiRequest<TaskImageHashes> {
+
+    public void loadPhoneNumbers() {
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("TAG_ID", "YOUR_TAG_ID");
+
+        TaskImageHashes response = null;
+        String json =
+                StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+                        ("phone_number_list");
+
+        // A missing or empty entry skips parsing and falls through to the server request.
+        if (CommonUtils.isNotEmpty(json)) {
+            response = StringerApplication.getInstance().getGson().a(json, TaskImageHashes.class);
+        }
+
+        // Serve the stored list when one is cached, otherwise ask the server
+        if (response != null) {
+            // The replacement listener hands the cached value to onSuccess with isFromOffline set
+            // to true.
+            responseListener = new PhoneNumberListener(this);
+            responseListener.a(response);
+
+        } else {
+            StringerApplication.addRequest(new TaskImageRequest(ServerUrls.taskImageHashUrl(),
+                    responseListener, errorListener, params));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyrenex.stringer.service.request2;
+
+import com.a.a.q;
+import com.cyrenex.stringer.service.model.RegistrationResponse;
+
+import java.util.HashMap;
+
+/**
+ * Binds T to RegistrationResponse, not to a type named after OTP, as the class suggests.
+ */
+public class OtpRequest extends JsonRequest<RegistrationResponse> {
+
+  public OtpRequest(String url, q.b_2<RegistrationResponse> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+    super(url, listener, errorListener, headers, RegistrationResponse.class);
+  }
+}

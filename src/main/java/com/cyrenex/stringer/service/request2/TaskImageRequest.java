@@ -1,0 +1,16 @@
+package com.cyrenex.stringer.service.request2;
+
+import com.a.a.q;
+import com.cyrenex.stringer.service.model.TaskImageHashes;
+
+import java.util.HashMap;
+
+/**
+ * Binds T to TaskImageHashes. The class token passed to the base constructor must match it.
+ */
+public class TaskImageRequest extends JsonRequest<TaskImageHashes> {
+
+   public TaskImageRequest(String url, q.b_2<TaskImageHashes> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+      super(url, listener, errorListener, headers, TaskImageHashes.class);
+   }
+}
