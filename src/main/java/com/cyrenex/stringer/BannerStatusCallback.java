@@ -26,7 +26,7 @@ class BannerStatusCallback extends BannerListRequest {
         //update all banner status locally
         if (!isFromCache) {
             StringerApplication application = StringerApplication.getInstance();
-            application.getDatabase().getSettingsTable().put(new StringPair("banner_status_list", application.getGson().a(bannerResponse).toString()));
+            application.getDatabase().getSettingsStore().addListener(new StringPair("banner_status_list", application.getGson().a(bannerResponse).toString()));
         }
         HashMap<Integer, String> map = new HashMap<>();
         // bannerList must be non-null. If a bannerId repeats, the last item's option wins.

@@ -1,6 +1,7 @@
 package com.cyrenex.stringer;
 
 import android.os.Bundle;
+import android.os.Message;
 
 import com.cyrenex.stringer.fragments.MessageDialogFragment;
 import com.cyrenex.stringer.utils.UIHandler;
@@ -30,7 +31,10 @@ public class BaseActivity extends android.support.v7.a.m implements MessageDialo
 
         super.onCreate(savedInstanceState);
         // handler is created here, so the show* methods must not be called before onCreate.
-        handler = new UIHandler(this, "BaseActivity") {
+        handler = new UIHandler("BaseActivity") {
+            @Override
+            public void onMessage(Message msg) {
+            }
         };
         this.application = (StringerApplication) getApplication();
         initialized = true;

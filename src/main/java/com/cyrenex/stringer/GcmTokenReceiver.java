@@ -32,8 +32,8 @@ class GcmTokenReceiver extends BroadcastReceiver {
             //proceed with login
             activity.hideProgressDialog();
             Log.e("GCM", "Token retrieved and sent to server! ");
-            String username = StringerApplication.getInstance().getDatabase().getSettingsTable().get("username");
-            boolean isNotSynced = StringerApplication.getInstance().getDatabase().getTaskTable().hasUnsyncedImages();
+            String username = StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting("username");
+            boolean isNotSynced = StringerApplication.getInstance().getDatabase().getTaskDao().hasUnsyncedType2Tasks();
             // Confirmation is needed only when a stored username exists, it has unsynced images,
             // and the typed name differs from it, ignoring case.
             if (CommonUtils.isNotEmpty(username) && isNotSynced && !username.equalsIgnoreCase(activity.usernameField.getText().toString())) {

@@ -29,12 +29,12 @@ class LoginCallback extends LoginRequest {
             // success
             StringerApplication.getInstance()
                     .getDatabase()
-                    .getSettingsTable()
-                    .put(new StringPair("uid", messageResponse.userId + ""));
+                    .getSettingsStore()
+                    .addListener(new StringPair("uid", messageResponse.userId + ""));
             // The uid, login status and username are stored before refreshSession and the home
             // screen start, so they are in place when those run.
-            StringerApplication.getInstance().getDatabase().getSettingsTable().put(new StringPair("login_status", 1 + ""));
-            StringerApplication.getInstance().getDatabase().getSettingsTable().put(new StringPair("username", username));
+            StringerApplication.getInstance().getDatabase().getSettingsStore().addListener(new StringPair("login_status", 1 + ""));
+            StringerApplication.getInstance().getDatabase().getSettingsStore().addListener(new StringPair("username", username));
             Toast.makeText(activity, "Login successful", Toast.LENGTH_LONG).show();
             StringerApplication.getInstance().refreshSession(false);
             CommonUtils.startHomeActivity(activity, -1);

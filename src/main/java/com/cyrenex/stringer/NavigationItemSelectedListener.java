@@ -32,7 +32,7 @@ class NavigationItemSelectedListener implements NavigationView.a_2 {
                 String message;
                 // If any task images are unsynced, a stronger logout warning is shown. The logout
                 // itself waits for confirmation under "logout_confirmation".
-                if (StringerApplication.getInstance().getDatabase().getTaskTable().hasUnsyncedImages()) {
+                if (StringerApplication.getInstance().getDatabase().getTaskDao().hasUnsyncedType2Tasks()) {
                     message = "Some Task Images are not yet uploaded and you may lose data on log out. Are you sure, you want to log out? Please check past tasks for unsynced data. ";
                 } else {
                     message = "Are you sure you want to logout?";

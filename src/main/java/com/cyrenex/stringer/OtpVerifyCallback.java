@@ -17,12 +17,12 @@ class OtpVerifyCallback extends RegistrationRequest {
     }
 
     @Override
-    public void onResponse(RegistrationResponse response, boolean fromCache) {
+    public void onSuccess(RegistrationResponse response, boolean fromCache) {
         // Statuses are matched case-insensitively against these exact strings. Any other status
         // shows no dialog.
-        if (response.otpDetails.status.equalsIgnoreCase("Sucess")) {
+        if (response.otpDetails.otpMessage.equalsIgnoreCase("Sucess")) {
             this.otpListener.activity.showErrorDialog("Please enter the OTP received by email or on mobile in verifyOTP field", "");
-        } else if (response.otpDetails.status.equalsIgnoreCase("Already Stringer")) {
+        } else if (response.otpDetails.otpMessage.equalsIgnoreCase("Already Stringer")) {
             this.otpListener.activity.showErrorDialog("You are already a registered user, try signing in", "");
         }
 

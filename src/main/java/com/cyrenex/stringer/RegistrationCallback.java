@@ -24,7 +24,7 @@ class RegistrationCallback extends StateRequest {
         // stored again.
         if(!loadedFromCache) {
             StringerApplication application = StringerApplication.getInstance();
-            application.getDatabase().getSettingsTable().put(new StringPair("city_list", application.getGson().a(cityList).toString()));
+            application.getDatabase().getSettingsStore().addListener(new StringPair("city_list", application.getGson().a(cityList).toString()));
 
         }
         activity.onCitiesLoaded(cityList);

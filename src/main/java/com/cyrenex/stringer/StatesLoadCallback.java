@@ -18,7 +18,7 @@ class StatesLoadCallback extends StatesListRequest {
     }
 
     @Override
-    public void onStatesResponse(StateList stateList, boolean fromCache) {
+    public void onSuccess(StateList stateList, boolean fromCache) {
         // Cache a freshly fetched list
         if (!fromCache) {
             StringerApplication app = StringerApplication.getInstance();

@@ -199,12 +199,12 @@ public class StringerApplication extends Application implements Application.Acti
     public void refreshSession(boolean resetTasks) {
         SettingsStore temp = getDatabase().getSettingsStore();
         if (CommonUtils.isNotEmpty(temp.getSetting("uid"))) {
-            BackgroundService.start(this);
-            BackgroundService.schedule(this);
+            BackgroundService.startGetReasons(this);
+            BackgroundService.startGetSmsNumber(this);
             LocationTracker.getInstance().start(5 * 60);
 
             if (resetTasks) {
-                getDatabase().getTaskDao().resetTasks();
+                getDatabase().getTaskDao().markUnsyncedAsPending();
             }
 
             scheduleUploadAlarm();
@@ -218,7 +218,7 @@ public class StringerApplication extends Application implements Application.Acti
      * elapsedRealtime clock, and the interval is 5 * 60 * 1000 = 300000.
      */
     public void scheduleUploadAlarm() {
-        if (getDatabase().getTaskDao().hasPendingUploads()) {
+        if (getDatabase().getTaskDao().hasUnsyncedType2Tasks()) {
             if (getPendingIntent("com.cyrenex.stringer.service.action.upload") == null) {
                 // Schedule a repeating alarm that triggers the upload action.
                 PendingIntent uploadIntent = AlarmUtils.createRepeatingAlarm(this, SystemClock.elapsedRealtime() + 1000,

@@ -80,7 +80,7 @@ public class TaskCursorAdapter extends CursorAdapter implements AdapterView.OnIt
     public void bindView(View taskRowView, Context context, Cursor cursor) {
         TaskViewHolder viewHolder = (TaskViewHolder) taskRowView.getTag();
         // The task is rebuilt from the cursor's current row on every bind.
-        Task task = StringerApplication.getInstance().getDatabase().getTaskDao().fromCursor(cursor);
+        Task task = StringerApplication.getInstance().getDatabase().getTaskDao().cursorToTask(cursor);
         String location = task.location;
         String taskDetails = "#Task Id:" + task.taskId;
         int type = task.type;
@@ -181,7 +181,7 @@ public class TaskCursorAdapter extends CursorAdapter implements AdapterView.OnIt
         // This moves the adapter's own cursor, so later reads of getCursor start from this
         // position. The id argument is not used.
         getCursor().moveToPosition(position);
-        Task task = StringerApplication.getInstance().getDatabase().getTaskDao().fromCursor(getCursor());
+        Task task = StringerApplication.getInstance().getDatabase().getTaskDao().cursorToTask(getCursor());
         Intent intent = new Intent(context, TaskDetailActivity.class);
         intent.putExtra("TASK_ID", task.taskId);
         intent.putExtra("TASK_TYPE", task.type);

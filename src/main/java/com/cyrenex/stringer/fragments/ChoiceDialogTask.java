@@ -35,7 +35,7 @@ class ChoiceDialogTask implements Runnable {
             args.putString("msg", message);
             args.putStringArrayList("list", items);
             fragment.alertDialog.g(args);
-            fragment.alertDialog.a(fragment);
+            fragment.alertDialog.setListener(fragment);
             fragment.alertDialog.a(fragment.activity.e(), "");
 
         } catch (Exception ignored) {

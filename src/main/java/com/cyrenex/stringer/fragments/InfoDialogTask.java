@@ -33,7 +33,7 @@ class InfoDialogTask implements Runnable {
             args.putString("msg", message);
             args.putString("tag", tag);
             fragment.alertDialog.g(args);
-            fragment.alertDialog.a(fragment);
+            fragment.alertDialog.setListener(fragment);
             fragment.alertDialog.a(fragment.activity.e(), "");
 
         } catch (Exception ignored) {

@@ -26,7 +26,7 @@ class ProgressDialogTask implements Runnable {
         args.putString("msg", message);
         args.putBoolean("cancelable", cancelable);
         fragment.progressDialog.g(args);
-        fragment.progressDialog.a(fragment);
+        fragment.progressDialog.setListener(fragment);
         // Needs the activity attached. Unlike the other dialog tasks, this one does not catch
         // exceptions.
         fragment.progressDialog.a(fragment.activity.e(), "");

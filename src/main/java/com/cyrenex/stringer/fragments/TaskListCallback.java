@@ -15,7 +15,7 @@ class TaskListCallback extends PendingTasksRequest {
     }
 
     @Override
-    public void onResponse(TaskListResponse response, boolean fromCache) {
+    public void onSuccess(TaskListResponse response, boolean fromCache) {
 
         Log.d("Get tasks response", "response: " + response.todaysTask.size());
         Log.d("Get tasks response", "fromDB: " + fromCache);

@@ -108,7 +108,7 @@ public class TaskListFragment extends android.support.v4.app.o {
         Log.e("taskListFragment", "mActivity " + activity);
         if (activity != null) {
             activity.runOnUiThread(new AdapterRefreshTask(this));
-            new TaskListCallback(this).fetchTasks(3, showProgress);
+            new TaskListCallback(this).loadPendingTasks(3, showProgress);
         }
 
     }
@@ -183,8 +183,8 @@ public class TaskListFragment extends android.support.v4.app.o {
 
     public void onEvent(NetworkChecker networkChecker) {
 
-        // Refreshes without a progress indicator whenever isConnected2 reports true.
-        if (networkChecker != null && networkChecker.isConnected2()) {
+        // Refreshes without a progress indicator whenever isConnected reports true.
+        if (networkChecker != null && networkChecker.isConnected()) {
             refreshTasks(false);
         }
     }

@@ -14,7 +14,7 @@ class UpdateCallback extends TaskStatusRequest {
     }
 
     @Override
-    public void onResponse(TaskStatus response, boolean fromCache) {
+    public void onSuccess(TaskStatus response, boolean fromCache) {
 
         Log.e("DetailActivity", "&&&&&&&&&& " + response);
 

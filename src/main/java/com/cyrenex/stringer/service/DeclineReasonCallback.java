@@ -14,7 +14,7 @@ class DeclineReasonCallback extends DeclineReasonListRequest {
     }
 
     @Override
-    public void onResponse(DeclineReasonList response, boolean isNewData) {
+    public void onSuccess(DeclineReasonList response, boolean isNewData) {
 
         if (!isNewData) {
             StringerApplication app = StringerApplication.getInstance();

@@ -16,7 +16,7 @@ class PhoneNumberCallback extends PhoneNumberListRequest {
     }
 
     @Override
-    public void onResponse(TaskImageHashes response, boolean isNewData) {
+    public void onSuccess(TaskImageHashes response, boolean isNewData) {
         Log.d("BgSrv", "response " + StringerApplication.getInstance().getGson().toJson(response).toString());
         if (!isNewData) {
             StringerApplication app = StringerApplication.getInstance();

@@ -18,7 +18,7 @@ class UploadCallback extends ImageUploadRequest {
     }
 
     @Override
-    public void onResponse(EmptyResponse response, boolean isNewData) {
+    public void onSuccess(EmptyResponse response, boolean isNewData) {
         Log.e("BgSrv", "response " + response);
         service.completeTask(task.taskId);
     }

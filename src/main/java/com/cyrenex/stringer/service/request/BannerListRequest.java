@@ -17,7 +17,7 @@ public abstract class BannerListRequest extends ApiRequest<Banner> {
 
         Banner response = null;
         String json =
-                StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+                StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                         ("banner_status_list");
 
         // A missing or empty banner_status_list entry skips parsing and falls through to the

@@ -17,7 +17,7 @@ public abstract class DeclineReasonListRequest extends ApiRequest<DeclineReasonL
 
         DeclineReasonList response = null;
         String json =
-                StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+                StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                         ("decline_reason_list");
 
         // A missing or empty decline_reason_list entry skips parsing and falls through to the

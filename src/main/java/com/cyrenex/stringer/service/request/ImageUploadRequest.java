@@ -28,8 +28,8 @@ public abstract class ImageUploadRequest extends ApiRequest<EmptyResponse> {
         params.put("location", location);
         // The task id doubles as uploadid, and the uid fills both UID and upload_dateAppID.
         params.put("uploadid", taskId + "");
-        params.put("UID", db.getSettingsStore().getString("uid"));
-        params.put("upload_dateAppID", db.getSettingsStore().getString("uid"));
+        params.put("UID", db.getSettingsStore().getSetting("uid"));
+        params.put("upload_dateAppID", db.getSettingsStore().getSetting("uid"));
 
         // Precondition: taskId must have a stored task, because visitDate is read from the lookup
         // result without a null check.

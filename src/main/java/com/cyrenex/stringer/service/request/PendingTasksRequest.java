@@ -21,7 +21,7 @@ public abstract class PendingTasksRequest extends ApiRequest<TaskListResponse> {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("TAG_ID", "YOUR_TAG_ID");
-        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                 ("uid"));
 
         TaskDao dao = StringerApplication.getInstance().getDatabase().getTaskDao();

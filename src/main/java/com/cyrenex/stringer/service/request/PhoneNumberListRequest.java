@@ -21,7 +21,7 @@ public abstract class PhoneNumberListRequest extends ApiRequest<TaskImageHashes>
 
         TaskImageHashes response = null;
         String json =
-                StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+                StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                         ("phone_number_list");
 
         // A missing or empty entry skips parsing and falls through to the server request.

@@ -17,7 +17,7 @@ public abstract class StatesListRequest extends ApiRequest<StateList> {
 
         StateList response = null;
         String json =
-                StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+                StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                         ("states_list");
         // A missing or empty states_list entry skips parsing and falls through to the server
         // request.

@@ -16,7 +16,7 @@ public abstract class TaskDetailRequest extends ApiRequest<Task> {
         HashMap<String, String> params = new HashMap<>();
         params.put("TAG_ID", "YOUR_TAG_ID");
         params.put("TaskId", taskId + "");
-        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                 ("uid"));
 
         TaskDao dao = StringerApplication.getInstance().getDatabase().getTaskDao();

@@ -29,7 +29,7 @@ public abstract class TaskStatusRequest extends ApiRequest<TaskStatus> {
         }
 
 
-        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                 ("uid"));
         params.put("statusConfirm", status + "");
         params.put("declineReasonID", reasonId + "");

@@ -17,7 +17,7 @@ public abstract class UserIdRequest extends ApiRequest<PaymentSummary> {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("TAG_ID", "YOUR_TAG_ID");
-        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getString
+        params.put("UID", StringerApplication.getInstance().getDatabase().getSettingsStore().getSetting
                 ("uid"));
         StringerApplication.addRequest(new PaymentSummaryRequest(ServerUrls.paymentUrl(),
                 responseListener, errorListener, params));

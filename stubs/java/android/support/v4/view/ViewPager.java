@@ -1,0 +1,91 @@
+// Stand-in for the support library's ViewPager: a FrameLayout showing one child page at a time; a horizontal fling (GestureDetector) moves one page.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends FrameLayout {
+
+    private final List<f> listeners = new ArrayList<>();
+    private final GestureDetector detector;
+    private int current;
+
+    public ViewPager(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        detector = new GestureDetector(context, new FlingListener());
+    }
+
+    public void setCurrentItem(int item) {
+        boolean changed = item != current;
+        current = item;
+        showCurrent();
+        if (changed) {
+            for (f listener : new ArrayList<>(listeners)) {
+                listener.a(item);
+            }
+        }
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void addOnPageChangeListener(f listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        showCurrent();
+    }
+
+    private void showCurrent() {
+        for (int k = 0; k < getChildCount(); k++) {
+            getChildAt(k).setVisibility(k == current ? VISIBLE : GONE);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return detector.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        detector.onTouchEvent(event);
+        return true;
+    }
+
+    private class FlingListener extends GestureDetector.SimpleOnGestureListener {
+        @Override
+        public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+            // A fling to the left shows the next page, to the right the previous one.
+            int next = current + (velocityX < 0 ? 1 : -1);
+            if (Math.abs(velocityX) <= Math.abs(velocityY) || next < 0 || next >= getChildCount()) {
+                return false;
+            }
+            setCurrentItem(next);
+            return true;
+        }
+    }
+
+    public interface f {
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        void a(int position);
+
+        void b(int state);
+    }
+}
