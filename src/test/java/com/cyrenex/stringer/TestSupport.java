@@ -1,0 +1,87 @@
+package com.cyrenex.stringer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
+import com.cyrenex.stringer.service.model.Task;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the tests: the main looper, started services and stored data.
+ */
+final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    static StringerApplication app() {
+        return (StringerApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, as responses arrive from other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs a started IntentService's work, as the device would. */
+    static <T extends IntentService> void runService(Class<T> serviceClass, Intent intent) {
+        Robolectric.buildIntentService(serviceClass, intent).create().handleIntent();
+    }
+
+    /** Runs every service started so far, in order. */
+    static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                runService(Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class), intent);
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static void signedInAs(int uid, String username) {
+        app().getDatabase().getSettingsStore().addListener(new StringPair("uid", uid + ""));
+        app().getDatabase().getSettingsStore().addListener(new StringPair("username", username));
+        app().getDatabase().getSettingsStore().addListener(new StringPair("login_status", "1"));
+    }
+
+    static Task storeTask(int taskId, int type, int confirmStatus, String location) {
+        Task task = new Task();
+        task.taskId = taskId;
+        task.type = type;
+        task.confirmStatus = confirmStatus;
+        task.location = location;
+        task.popCode = 5000 + taskId;
+        task.taskStartDate = "2026-12-15";
+        task.taskEndDate = "2026-12-17";
+        task.cost = 100;
+        app().getDatabase().getTaskDao().saveTask(task);
+        return task;
+    }
+}
