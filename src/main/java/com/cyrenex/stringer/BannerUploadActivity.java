@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.MenuItem;
 import android.widget.Spinner;
 
 import com.cyrenex.stringer.database.TaskDao;
@@ -135,15 +134,6 @@ public class BannerUploadActivity extends BaseActivity {
         if (event != null) {
             new BannerStatusCallback(this).loadBanners();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

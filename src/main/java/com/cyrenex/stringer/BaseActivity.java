@@ -2,6 +2,7 @@ package com.cyrenex.stringer;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.MenuItem;
 
 import com.cyrenex.stringer.fragments.MessageDialogFragment;
 import com.cyrenex.stringer.utils.UIHandler;
@@ -84,6 +85,18 @@ public class BaseActivity extends android.support.v7.a.m implements MessageDialo
         handler.post(new ShowListDialogRunnable(this, message, list));
     }
 
+
+    /**
+     * The action bar's back arrow closes the screen.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
     protected void onDestroy() {

@@ -1,7 +1,6 @@
 package com.cyrenex.stringer;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,14 +34,5 @@ public class PaymentDetailsActivity extends BaseActivity {
 
         showProgressDialog("Loading payment details, please wait.....", false);
         new PaymentDetailsCallback(this).loadProfile();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
