@@ -3,15 +3,21 @@ package com.cyrenex.stringer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.IntentService;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
 import com.cyrenex.stringer.service.model.Task;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -83,5 +89,38 @@ final class TestSupport {
         task.cost = 100;
         app().getDatabase().getTaskDao().saveTask(task);
         return task;
+    }
+
+    /** Signs asha (uid 1) in, lets the session fetch the decline reasons, and opens Home once the server's tasks are stored. */
+    static HomeActivity signedInHome() {
+        signedInAs(1, "asha");
+        app().refreshSession(false);
+        runStartedServices();
+        waitFor(() -> !app().getDatabase().getSettingsStore().getSetting("decline_reason_list").isEmpty());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> app().getDatabase().getTaskDao().getPendingCount() == 3);
+        return home;
+    }
+
+    static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void pressOk() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** In the reason dialog shown, checks the reason (if any), types the comment and presses OK. */
+    static void chooseReason(String reason, String comment) {
+        RadioGroup group = dialog().findViewById(R.id.radiogrp_reasons);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton button = (RadioButton) group.getChildAt(i);
+            if (button.getText().toString().equals(reason)) {
+                button.performClick();
+            }
+        }
+        ((EditText) dialog().findViewById(R.id.edt_other_reason)).setText(comment);
+        pressOk();
     }
 }
