@@ -5,14 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
 import com.cyrenex.stringer.service.model.Task;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -83,5 +93,39 @@ final class TestSupport {
         task.cost = 100;
         app().getDatabase().getTaskDao().saveTask(task);
         return task;
+    }
+
+    /** Writes a plain JPEG picture to the file, as a camera would. */
+    static File writeJpeg(File file, int width, int height) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Stops the server but leaves the proxy on its closed port, so requests fail with no connection. */
+    static void cutConnection(StubServer server) {
+        int port = server.port();
+        server.stop();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Opens HomeActivity and returns the sync icon shown for the task under "Past Task" (0 if not there). */
+    static int pastTaskSyncIcon(int taskId) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        ExpandableListView list = home.get().getFragmentManager().findFragmentById(R.id.page_tasks)
+                .getView().findViewById(android.R.id.list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        int icon = 0;
+        for (int k = 0; k < adapter.getChildrenCount(2); k++) {
+            if (((Task) adapter.getChild(2, k)).taskId == taskId) {
+                View item = adapter.getChildView(2, k, false, null, list);
+                icon = shadowOf(item.findViewById(R.id.task_sync_status).getBackground()).getCreatedFromResId();
+            }
+        }
+        home.pause().stop().destroy();
+        return icon;
     }
 }
