@@ -128,9 +128,9 @@ public class CommonUtils {
         // values. Returns "lat,lng" of the chosen source, or null when neither time is stored.
         if (isNotEmpty(gpsTime) && isNotEmpty(npTime)) {
             long diff = Long.valueOf(gpsTime) - Long.valueOf(npTime);
-            // Only the minutes component of the gap counts, and it keeps the sign of diff. NP
-            // newer by 30 s gives 0, so GPS still wins; NP newer by 5 min gives -5 and picks NP.
-            long diffMinutes = diff / (60 * 1000) % 60;
+            // The gap in whole minutes keeps the sign of diff. NP newer by 30 s gives 0, so GPS
+            // still wins; NP newer by 5 min gives -5 and picks NP.
+            long diffMinutes = diff / (60 * 1000);
             if (diffMinutes >= 0) {
                 location = gpsLatitude + "," + gpsLongitude;
             } else {
