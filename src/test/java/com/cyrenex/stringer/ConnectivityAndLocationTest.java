@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,7 +70,8 @@ public class ConnectivityAndLocationTest {
         System.setProperty("http.proxyPort", port + "");
         TestSupport.storeTask(101, 0, 1, "Linking Road");
         Intent intent = new Intent(app(), TaskDetailActivity.class).putExtra("TASK_ID", 101).putExtra("TASK_STATUS", 1);
-        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+        ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
+        TaskDetailActivity activity = controller.get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No connection, Please connect to internet and try again!", ShadowToast.getTextOfLatestToast());
         assertEquals("5101", ((TextView) activity.findViewById(R.id.popcode)).getText().toString());
@@ -78,6 +80,8 @@ public class ConnectivityAndLocationTest {
         server.useAsProxy();
         networkBroadcast(true);
         waitFor(() -> ((TextView) activity.findViewById(R.id.popcode)).getText().toString().equals("4101"));
+        // Destroying the screen cancels its image load, which the next test would otherwise join.
+        controller.pause().stop().destroy();
     }
 
     @Test
