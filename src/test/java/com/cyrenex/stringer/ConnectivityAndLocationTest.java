@@ -21,12 +21,9 @@ import com.cyrenex.stringer.receiver.NetworkChangeReceiver;
 import com.cyrenex.stringer.service.LocationTracker;
 import com.cyrenex.stringer.utils.CommonUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -34,24 +31,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ConnectivityAndLocationTest {
-
-    private StubServer server;
+public class ConnectivityAndLocationTest extends ServerTest {
 
     @Before
     public void setUp() {
         // Both keep static state between tests in the same sandbox.
         ReflectionHelpers.setStaticField(NetworkChangeReceiver.class, "lastCheckTime", 0L);
         ReflectionHelpers.setStaticField(LocationTracker.class, "instance", null);
-        server = StubServer.start(0);
-        server.useAsProxy();
         TestSupport.signedInAs(1, "asha");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void networkBroadcast(boolean connected) {

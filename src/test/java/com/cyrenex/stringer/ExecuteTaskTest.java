@@ -32,9 +32,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,22 +42,16 @@ import java.io.IOException;
 import stubserver.StubServer;
 
 /** Executing accepted task 103 (photos, banner status, submit), then its upload by the alarm. */
-@RunWith(RobolectricTestRunner.class)
-public class ExecuteTaskTest {
-
-    private StubServer server;
+public class ExecuteTaskTest extends ServerTest {
 
     @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.useAsProxy();
+    public void signIn() {
         TestSupport.signedInAs(1, "asha");
         TestSupport.storeTask(103, 0, 1, "Hill Road, Bandra West");
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void clearProxy() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         app().unregisterEventBus();

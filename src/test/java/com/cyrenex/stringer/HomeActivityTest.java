@@ -26,31 +26,11 @@ import com.cyrenex.stringer.database.SettingsStore;
 import com.cyrenex.stringer.database.TaskDao;
 import com.cyrenex.stringer.service.model.Task;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.useAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class HomeActivityTest extends ServerTest {
 
     private static ExpandableListAdapter tasks(HomeActivity home) {
         return ((ExpandableListView) home.findViewById(android.R.id.list)).getExpandableListAdapter();

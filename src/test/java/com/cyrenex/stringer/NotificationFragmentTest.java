@@ -19,32 +19,13 @@ import android.widget.TextView;
 
 import com.cyrenex.stringer.database.TaskDao;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
+public class NotificationFragmentTest extends ServerTest {
 
-@RunWith(RobolectricTestRunner.class)
-public class NotificationFragmentTest {
-
-    private StubServer server;
     private HomeActivity home;
     private View page;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        server.useAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Opens the notifications tab of Home, signed in as asha (pending tasks 101, 102, 104). */
     private void openNotifications() {

@@ -17,29 +17,19 @@ import android.widget.Spinner;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class RegistrationActivityTest {
-
-    private StubServer server;
+public class RegistrationActivityTest extends ServerTest {
 
     @Before
-    public void startServer() {
+    public void useRealSpinnerSelection() {
         // Spinner selection fires the listener once, from layout, as on a device.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        server = StubServer.start(0);
-        server.useAsProxy();
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void clearSpinnerSelection() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
