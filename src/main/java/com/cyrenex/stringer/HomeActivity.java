@@ -65,7 +65,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onEvent(new ValueHolder());
+        updateBadge();
     }
 
     /**
@@ -83,6 +83,10 @@ public class HomeActivity extends BaseActivity {
      * Any task list or status change can change the pending count shown on the badge.
      */
     public void onEvent(ValueHolder event) {
+        updateBadge();
+    }
+
+    private void updateBadge() {
         runOnUiThread(new BadgeCountRunnable(this, application.getDatabase().getTaskDao().getPendingCount()));
     }
 
