@@ -36,17 +36,6 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public boolean isDrawerOpen(int gravity) {
-        int side = absoluteSide(gravity);
-        for (int k = 0; k < getChildCount(); k++) {
-            View child = getChildAt(k);
-            if (isDrawer(child) && side(child) == side && child.getVisibility() == VISIBLE) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
