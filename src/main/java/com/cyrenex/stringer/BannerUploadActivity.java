@@ -49,18 +49,22 @@ public class BannerUploadActivity extends BaseActivity {
         findViewById(R.id.capture_btn).setOnClickListener(new CaptureImageClickListener(this));
         findViewById(R.id.submit_btn).setOnClickListener(new SubmitBannerClickListener(this));
 
-        showShot(R.id.page_long_shot, new BannerLongShotFragment(), null);
-        showShot(R.id.page_short_shot, new ShortShotFragment(), null);
+        // A recreated screen keeps the shot pages the system restores.
+        if (savedInstanceState == null) {
+            showShot(R.id.page_long_shot, new BannerLongShotFragment(), null);
+            showShot(R.id.page_short_shot, new ShortShotFragment(), null);
+        }
 
         new BannerStatusCallback(this).loadBanners();
     }
 
     /**
-     * Puts a shot fragment on its page. The image path must be set before its view is made.
+     * Puts a shot fragment on its page, with the image path in its arguments as well.
      */
     private void showShot(int pageId, Fragment fragment, String path) {
         Bundle args = new Bundle();
         args.putInt("TASK_ID", taskId);
+        args.putString("IMAGE_PATH", path);
         fragment.setArguments(args);
         if (fragment instanceof BannerLongShotFragment) {
             ((BannerLongShotFragment) fragment).setImagePath(path);

@@ -15,10 +15,13 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.cyrenex.stringer.service.BackgroundService;
@@ -27,17 +30,22 @@ import com.cyrenex.stringer.service.model.Task;
 import com.cyrenex.stringer.utils.BitmapFileUtils;
 import com.cyrenex.stringer.utils.CommonUtils;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -116,6 +124,29 @@ public class ExecuteTaskTest extends ServerTest {
         assertEquals(CommonUtils.sha256OfFile(shortShot.getPath()), task.shortShotHashValue);
         assertNotNull(shadowOf(alarms()).peekNextScheduledAlarm());
         assertEquals(R.drawable.ic_sync_red, TestSupport.pastTaskSyncIcon(103));
+    }
+
+    @Test
+    public void shotStaysShownWhenTheScreenIsRecreated() throws IOException {
+        Intent open = new Intent(app(), BannerUploadActivity.class).putExtra("TASK_ID", 103);
+        ActivityController<BannerUploadActivity> controller = Robolectric.buildActivity(BannerUploadActivity.class, open).setup();
+        waitFor(() -> statusSpinner(controller.get()).getAdapter() != null);
+        takePhoto(controller.get());
+
+        controller.recreate();
+        ImageView longShot = controller.get().findViewById(R.id.banner_pic);
+        // Glide fades from the placeholder to the photo, scaled to the screen width.
+        waitFor(() -> longShot.getDrawable() instanceof TransitionDrawable);
+        Drawable shown = ((TransitionDrawable) longShot.getDrawable()).getDrawable(1);
+        assertEquals(app().getScreenWidth(), ((GlideBitmapDrawable) shown).getBitmap().getWidth());
+    }
+
+    /** Hashes are standard SHA-256 text, as the server checks them: two hex digits for each byte. */
+    @Test
+    public void shotHashIsStandardSha256Text() throws IOException {
+        File file = BitmapFileUtils.getImageFile(app(), "103_long_shot");
+        Files.write(file.toPath(), "abc".getBytes(StandardCharsets.US_ASCII));
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", CommonUtils.sha256OfFile(file.getPath()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.cyrenex.stringer.adapters.TaskExpandableAdapter;
 import com.cyrenex.stringer.database.SettingsStore;
 import com.cyrenex.stringer.database.TaskDao;
 import com.cyrenex.stringer.service.model.Task;
@@ -29,6 +30,10 @@ import com.cyrenex.stringer.service.model.Task;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 public class HomeActivityTest extends ServerTest {
 
@@ -134,6 +139,37 @@ public class HomeActivityTest extends ServerTest {
         assertEquals(2, kept.type);
         assertEquals(0, kept.syncStatus);
         assertEquals("19.0,72.8", kept.latLng);
+    }
+
+    @Test
+    public void syncKeepsTheLocalVisitDataOfATodaysTask() {
+        TestSupport.signedInAs(1, "asha");
+        Task visited = storeTask(103, 0, 1, "Hill Road, Bandra West");
+        visited.latLng = "19.0,72.8";
+        visited.longShotHashValue = "aa";
+        app().getDatabase().getTaskDao().saveTask(visited);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // Stored confirmed tasks are shown as they are; a network change syncs with the server.
+        app().getConnectivityEvents().updateConnected();
+        a.a.a.c.a().c(app().getConnectivityEvents());
+        waitFor(() -> tasks(home) != null && tasks(home).getChildrenCount(2) > 0);
+
+        assertEquals(1, tasks(home).getChildrenCount(0));
+        Task kept = app().getDatabase().getTaskDao().getTaskById(103);
+        assertEquals("19.0,72.8", kept.latLng);
+        assertEquals("aa", kept.longShotHashValue);
+    }
+
+    @Test
+    public void headerOfATitleWithoutAListShowsItsOwnTitleAndZero() {
+        ExpandableListView list = new ExpandableListView(app());
+        TaskExpandableAdapter adapter = new TaskExpandableAdapter(app(),
+                Arrays.asList("Today's Task", "Upcoming Task"), new HashMap<String, List<Task>>(), null);
+        View reused = adapter.getGroupView(0, false, null, list);
+        View header = adapter.getGroupView(1, false, reused, list);
+
+        assertEquals("Upcoming Task", ((TextView) header.findViewById(R.id.tasktype)).getText().toString());
+        assertEquals("0", ((TextView) header.findViewById(R.id.item_counter)).getText().toString());
     }
 
     @Test

@@ -72,6 +72,22 @@ public class StorageTest {
         assertEquals(1, dao.getTasksOfType2().size());
     }
 
+    /** Tasks order by distance, negative distances last; equal ones compare as equal both ways. */
+    @Test
+    public void tasksSortByDistanceConsistently() {
+        ArrayList<Task> tasks = new ArrayList<>();
+        for (int distance : new int[] {-1, 5, -2, 3, 5}) {
+            Task task = new Task();
+            task.distanceBetween = distance;
+            tasks.add(task);
+        }
+        assertEquals(0, tasks.get(1).compareTo(tasks.get(4)));
+        assertEquals(0, tasks.get(0).compareTo(tasks.get(2)));
+        java.util.Collections.sort(tasks);
+        assertEquals(3, tasks.get(0).distanceBetween);
+        assertTrue(tasks.get(3).distanceBetween < 0 && tasks.get(4).distanceBetween < 0);
+    }
+
     @Test
     public void queriesSelectByTypeConfirmAndSyncState() {
         TaskDao dao = app().getDatabase().getTaskDao();

@@ -171,38 +171,36 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
         animatedGifImageView.setCustomDp(true);
         @SuppressWarnings("deprecation") final int sdk = android.os.Build.VERSION.SDK_INT;
 
-        // When the title has no entry, the count block is skipped and a reused header keeps its
-        // earlier title and badge. An entry with an empty list still sets the title and "0".
-        if(childrenByGroup.get(headerTitle) != null) {
-            int count = childrenByGroup.get(headerTitle).size();
-            // Groups with tasks get a teal title and badge, and empty groups get grey ones.
-            if(count != 0) {
-                lblListHeader.setTextColor(context.getResources().getColor(R.color.teal));
-                if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
-                    itemCounter.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rectangle));
-                } else if (sdk < Build.VERSION_CODES.LOLLIPOP) {
-                    itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle));
-                } else {
-                    itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle, null));
-                }
+        // A title with no entry counts as zero children, as in getChildrenCount, so every header
+        // gets its own title and badge.
+        int count = getChildrenCount(groupPosition);
+        // Groups with tasks get a teal title and badge, and empty groups get grey ones.
+        if(count != 0) {
+            lblListHeader.setTextColor(context.getResources().getColor(R.color.teal));
+            if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
+                itemCounter.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rectangle));
+            } else if (sdk < Build.VERSION_CODES.LOLLIPOP) {
+                itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle));
             } else {
-                lblListHeader.setTextColor(context.getResources().getColor(R.color.ripple_effect_color));
-                if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
-                    itemCounter.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rectangle_grey));
-                } else if (sdk < Build.VERSION_CODES.LOLLIPOP) {
-                    itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle_grey));
-                } else {
-                    itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle_grey, null));
-                }
+                itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle, null));
             }
-
-            itemCounter.setVisibility(View.VISIBLE);
-            animatedGifImageView.setVisibility(View.GONE);
-            lblListHeader.setTypeface(null, Typeface.BOLD);
-            lblListHeader.setText(headerTitle);
-
-            itemCounter.setText("" + count);
+        } else {
+            lblListHeader.setTextColor(context.getResources().getColor(R.color.ripple_effect_color));
+            if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
+                itemCounter.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rectangle_grey));
+            } else if (sdk < Build.VERSION_CODES.LOLLIPOP) {
+                itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle_grey));
+            } else {
+                itemCounter.setBackground(context.getResources().getDrawable(R.drawable.rectangle_grey, null));
+            }
         }
+
+        itemCounter.setVisibility(View.VISIBLE);
+        animatedGifImageView.setVisibility(View.GONE);
+        lblListHeader.setTypeface(null, Typeface.BOLD);
+        lblListHeader.setText(headerTitle);
+
+        itemCounter.setText("" + count);
 
         // This runs after the count block and overrides it. The title turns grey, the GIF is
         // shown, and the badge is hidden with its text set to "0".
@@ -232,7 +230,8 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        // Ids are positions, which change when the lists do.
+        return false;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.cyrenex.stringer.R;
 import java.io.File;
 
 /**
- * Shows the long-shot image for one task. setImagePath must be called before the view is created,
- * or no image is loaded.
+ * Shows the long-shot image for one task. Its path (setImagePath or the IMAGE_PATH argument) must
+ * be set before the view is created, or no image is loaded.
  */
 public class BannerLongShotFragment extends android.support.v4.app.r {
 
@@ -32,6 +32,8 @@ public class BannerLongShotFragment extends android.support.v4.app.r {
         if (h() != null) {
             // TASK_ID names the saved scaled file; without arguments taskId stays 0.
             taskId = h().getInt("TASK_ID");
+            // IMAGE_PATH is kept in the arguments, so a fragment the system recreates shows it too.
+            imagePath = h().getString("IMAGE_PATH", imagePath);
         }
     }
 
@@ -63,8 +65,7 @@ public class BannerLongShotFragment extends android.support.v4.app.r {
     @Override
     public void a(Context context) {
         super.a(context);
-        // Kept so the transformation can reach the application context when it saves the scaled
-        // bitmap.
+        // Kept as the context the transformation is built with.
         activity = j();
     }
 

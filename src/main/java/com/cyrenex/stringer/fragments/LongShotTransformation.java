@@ -28,9 +28,9 @@ class LongShotTransformation extends com.b.a.d.d.a.d {
         // 1080x3240.
         int desiredHeight = (int) (((double) toTransform.getHeight() / toTransform.getWidth()) * desiredWidth);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(toTransform, desiredWidth, desiredHeight, false);
-        // Also saves the result as "<taskId>_long_shot". This needs the fragment's activity, which
-        // is only set while attached.
-        BitmapFileUtils.saveBitmap(fragment.activity.getApplicationContext(), scaledBitmap, (fragment.taskId + "_long_shot"));
+        // Also saves the result as "<taskId>_long_shot", through the application context, which
+        // stays set after the fragment detaches.
+        BitmapFileUtils.saveBitmap(StringerApplication.getInstance(), scaledBitmap, (fragment.taskId + "_long_shot"));
         return scaledBitmap;
     }
 }

@@ -236,17 +236,13 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
             task.confirmStatus = status.statusConfirm;
 
             taskDao.saveTask(task);
-
-            // Fetched only for posting; this bus is not registered as a subscriber.
-            if (eventBus == null) {
-                eventBus = a.a.a.c.a();
-            }
         }
 
         ValueHolder holder = new ValueHolder();
         holder.setValue(2);
 
-        eventBus.c(holder);
+        // Posted on the default bus; the eventBus field stays as attach and detach leave it.
+        a.a.a.c.a().c(holder);
     }
 
     /**

@@ -14,8 +14,8 @@ import com.cyrenex.stringer.R;
 import java.io.File;
 
 /**
- * Shows the short-shot image for one task. setImagePath must be called before the view is created,
- * or no image is loaded.
+ * Shows the short-shot image for one task. Its path (setImagePath or the IMAGE_PATH argument) must
+ * be set before the view is created, or no image is loaded.
  */
 public class ShortShotFragment extends android.support.v4.app.r {
 
@@ -30,6 +30,8 @@ public class ShortShotFragment extends android.support.v4.app.r {
         if (h() != null) {
             // TASK_ID names the saved scaled file; without arguments taskId stays 0.
             taskId = h().getInt("TASK_ID");
+            // IMAGE_PATH is kept in the arguments, so a fragment the system recreates shows it too.
+            imagePath = h().getString("IMAGE_PATH", imagePath);
         }
     }
 
@@ -60,8 +62,7 @@ public class ShortShotFragment extends android.support.v4.app.r {
     @Override
     public void a(Context context) {
         super.a(context);
-        // Kept so the transformation can reach the application context when it saves the scaled
-        // bitmap.
+        // Kept as the context the transformation is built with.
         activity = j();
     }
 

@@ -123,12 +123,16 @@ public class TaskListFragment extends android.support.v4.app.o {
         if (result != null) {
             ArrayList<Task> todaysTasks = result.todaysTask;
 
-            // Because this delete runs before the lookups below, a task previously stored as type
-            // 0 is not found, so only rows of other types can lend their local state.
+            // Stored copies are read before the delete, so a task stored as type 0 keeps its local
+            // state too.
+            HashMap<Integer, Task> storedTasks = new HashMap<Integer, Task>();
+            for (Task task : todaysTasks) {
+                storedTasks.put(task.taskId, taskDao.getTaskById(task.taskId));
+            }
             taskDao.deleteType0Tasks();
             for (Task task : todaysTasks) {
                 task.type = 0;
-                Task oldTask = taskDao.getTaskById(task.taskId);
+                Task oldTask = storedTasks.get(task.taskId);
                 // A stored copy with a non-empty latLng keeps its local fields, including its
                 // type, which replaces the 0 set above.
                 if (oldTask != null && CommonUtils.isNotEmpty(oldTask.latLng)) {

@@ -22,6 +22,7 @@ public class LocationTracker implements LocationListener {
     private double latitude = 0.0, longitude = 0.0;
     private boolean gpsEnabled;
     private boolean networkEnabled;
+    private long interval;
 
     private StringerApplication app;
 
@@ -45,6 +46,7 @@ public class LocationTracker implements LocationListener {
             locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         }
 
+        interval = time;
         requestUpdates(time);
     }
 
@@ -86,12 +88,12 @@ public class LocationTracker implements LocationListener {
 
     @Override
     public void onProviderEnabled(String provider) {
-        requestUpdates(30);
+        requestUpdates(interval);
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        requestUpdates(30);
+        requestUpdates(interval);
     }
 
     private void requestUpdates(long time) {

@@ -91,9 +91,12 @@ public class BitmapFileUtils {
             // FileOutputStream truncates, so an image with the same name is replaced. IO errors
             // are only printed and callers get no signal.
             fos = new FileOutputStream(file);
-            fos.write(byteArray);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(byteArray);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

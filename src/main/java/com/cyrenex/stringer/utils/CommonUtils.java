@@ -71,10 +71,8 @@ public class CommonUtils {
         File originalFile = new File(pathName);
         // The whole file is held in memory. Returns null if the file cannot be opened or read.
         byte[] bytes = new byte[(int) originalFile.length()];
-        try {
-            BufferedInputStream buff = new BufferedInputStream(new FileInputStream(originalFile));
+        try (BufferedInputStream buff = new BufferedInputStream(new FileInputStream(originalFile))) {
             buff.read(bytes, 0, bytes.length);
-            buff.close();
             return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -94,8 +92,7 @@ public class CommonUtils {
         }
         // Reads in 1 KB chunks so memory use stays fixed. If the file cannot be opened or read, an
         // empty string is returned.
-        try {
-            FileInputStream originalFile = new FileInputStream(pathName);
+        try (FileInputStream originalFile = new FileInputStream(pathName)) {
             byte[] temp = new byte[1024];
             int read;
             while ((read = originalFile.read(temp)) != -1) {
@@ -105,7 +102,7 @@ public class CommonUtils {
             byte[] output = messageDigest.digest();
 
             for (int i = 0; i < output.length; i++) {
-                buffer.append(Integer.toHexString(0xFF & output[i]));
+                buffer.append(String.format("%02x", 0xFF & output[i]));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -58,17 +58,16 @@ public class Task implements Comparable {
     return compareByDistance((Task) compareTask);
   }
 
-  // Orders by ascending distance; tasks with a negative distance go last.
+  // Orders by ascending distance; tasks with a negative distance go last, equal to each other.
   public int compareByDistance(Task compareTask) {
-    // This check runs first, so when both distances are negative the result is 1 either way.
     if (distanceBetween < 0) {
-      return 1;
+      return compareTask.distanceBetween < 0 ? 0 : 1;
     } else if (compareTask.distanceBetween < 0) {
       return -1;
     } else if (this.distanceBetween < compareTask.distanceBetween) {
       return -1;
     } else {
-      return 1;
+      return this.distanceBetween == compareTask.distanceBetween ? 0 : 1;
     }
   }
 }

@@ -26,9 +26,9 @@ public abstract class TaskDetailRequest extends ApiRequest<Task> {
 
         // A stored task with an image path is complete enough to serve locally
         if (task != null && CommonUtils.isNotEmpty(task.imagePath)) {
-            // The replacement listener reports the stored task with isFromOffline set to true.
-            responseListener = new TaskDetailListener(this);
-            responseListener.a(task);
+            // The offline listener reports the stored task with isFromOffline set to true, and
+            // responseListener stays for later server loads.
+            new TaskDetailListener(this).a(task);
 
         } else {
             StringerApplication.addRequest(new TaskRequest(ServerUrls.taskDetailUrl(),
