@@ -376,12 +376,12 @@ public final class StubServer {
         }
     }
 
-    /** Same digest text as the app's CommonUtils.sha256OfFile: hex of each byte, no zero padding. */
+    /** Standard SHA-256 hex text, as the app's CommonUtils.sha256OfFile: two lowercase hex digits per byte. */
     static String sha256(byte[] bytes) {
         try {
             StringBuilder text = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-                text.append(Integer.toHexString(0xFF & b));
+                text.append(String.format("%02x", 0xFF & b));
             }
             return text.toString();
         } catch (NoSuchAlgorithmException e) {

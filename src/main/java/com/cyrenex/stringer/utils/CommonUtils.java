@@ -105,7 +105,7 @@ public class CommonUtils {
             byte[] output = messageDigest.digest();
 
             for (int i = 0; i < output.length; i++) {
-                buffer.append(Integer.toHexString(0xFF & output[i]));
+                buffer.append(String.format("%02x", 0xFF & output[i]));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
