@@ -1,12 +1,15 @@
-// Stand-in for the app's backend server (http://server.example/stringer_demo/...): a small in-memory
-// HTTP server, seeded from /stubserver/data.json, that the app reaches as its HTTP proxy.
+// Stand-in for the app's backend server (https://server.example/stringer_demo/...): a small in-memory
+// HTTPS server, seeded from /stubserver/data.json, with its own test certificate for server.example
+// (/stubserver/server.example.p12). The app reaches it through a small HTTP CONNECT proxy on the
+// stub's port, set as the JVM's HTTPS proxy.
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -19,8 +22,12 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -31,12 +38,22 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StubServer {
 
     private static final String BASE = "/stringer_demo/";
     private static final String IMAGES = BASE + "images/";
+    // The stand-in's own test certificate for server.example (keytool, RSA 2048, SAN dns:server.example).
+    private static final String KEY_STORE = "/stubserver/server.example.p12";
+    private static final String KEY_STORE_PASSWORD = "stringer-stub";
 
     // Shapes of data.json (Gson fills them by field name).
     static class User {
@@ -109,7 +126,11 @@ public final class StubServer {
     private final Map<String, String> otps = new HashMap<>();
     private final Map<Integer, byte[][]> uploadedImages = new HashMap<>();
     private final List<String> imageHashes = new ArrayList<>();
-    private HttpServer server;
+    private HttpsServer server;
+    private ServerSocket proxy;
+    private final Set<Socket> tunnels = ConcurrentHashMap.newKeySet();
+    private SSLContext ssl;
+    private SSLSocketFactory previousSocketFactory;
     private boolean proxySet;
 
     private StubServer() {
@@ -127,44 +148,176 @@ public final class StubServer {
         }
     }
 
+    /** Serves HTTPS on a free loopback port, behind a CONNECT proxy on the given one (0: a free port). */
     public static StubServer start(int port) {
         System.setProperty("java.awt.headless", "true");
         StubServer stub = new StubServer();
+        InetAddress loopback = InetAddress.getLoopbackAddress();
         try {
-            stub.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+            stub.ssl = sslContext();
+            stub.server = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+            stub.proxy = new ServerSocket();
+            stub.proxy.setReuseAddress(true);
+            stub.proxy.bind(new InetSocketAddress(loopback, port));
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("cannot serve on 127.0.0.1:" + port, e);
         }
+        stub.server.setHttpsConfigurator(new HttpsConfigurator(stub.ssl));
         stub.server.createContext("/", stub::handle);
         stub.server.start();
+        Thread accept = new Thread(stub::acceptTunnels, "stub-proxy");
+        accept.setDaemon(true);
+        accept.start();
         return stub;
     }
 
+    /**
+     * A TLS context that holds and trusts the test certificate. It takes the first provider: under
+     * Robolectric that is Conscrypt, and the JDK's own TLS classes do not load while it is first.
+     */
+    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = StubServer.class.getResourceAsStream(KEY_STORE)) {
+            if (in == null) {
+                throw new IllegalStateException(KEY_STORE + " is not on the class path");
+            }
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        return context;
+    }
+
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
+        previousSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
         proxySet = true;
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // Closing anyway.
+        }
+        // The server closes its end of every tunnel; each tunnel then ends once it has passed on what
+        // the server wrote, so no answer is cut short. Those still open a second later are closed here.
         server.stop(0);
+        long deadline = System.currentTimeMillis() + 1000;
+        while (!tunnels.isEmpty() && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        for (Socket tunnel : tunnels) {
+            close(tunnel);
+        }
         if (proxySet) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            HttpsURLConnection.setDefaultSSLSocketFactory(previousSocketFactory);
             proxySet = false;
         }
     }
 
     public static void main(String[] args) throws InterruptedException {
         StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        String keyStore = StubServer.class.getResource(KEY_STORE).getPath();
         System.out.println("Stub server listening on 127.0.0.1:" + stub.port());
-        System.out.println("Point a JVM at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + stub.port()
-                + " (or curl -x http://127.0.0.1:" + stub.port() + " http://server.example/stringer_demo/...)");
+        System.out.println("Point a JVM at it with -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + stub.port()
+                + " -Djavax.net.ssl.trustStore=" + keyStore + " -Djavax.net.ssl.trustStorePassword=" + KEY_STORE_PASSWORD
+                + " (or curl -k -x http://127.0.0.1:" + stub.port() + " https://server.example/stringer_demo/...)");
         Thread.currentThread().join();
+    }
+
+    // The CONNECT proxy: each tunnel pipes bytes between the client and the HTTPS server.
+
+    private void acceptTunnels() {
+        try {
+            while (true) {
+                Socket client = proxy.accept();
+                Thread tunnel = new Thread(() -> tunnel(client), "stub-tunnel");
+                tunnel.setDaemon(true);
+                tunnel.start();
+            }
+        } catch (IOException stopped) {
+            // The proxy socket was closed.
+        }
+    }
+
+    private void tunnel(Socket client) {
+        tunnels.add(client);
+        Socket upstream = null;
+        try {
+            String head = readHead(client.getInputStream());
+            if (!head.startsWith("CONNECT ")) {
+                client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            upstream = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+            tunnels.add(upstream);
+            if (proxy.isClosed()) {
+                return;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Socket https = upstream;
+            Thread back = new Thread(() -> pipe(https, client), "stub-tunnel");
+            back.setDaemon(true);
+            back.start();
+            pipe(client, upstream);
+        } catch (IOException closed) {
+            // The client, the server or stop() ended the tunnel.
+        } finally {
+            close(client);
+            if (upstream != null) {
+                close(upstream);
+            }
+        }
+    }
+
+    /** The request head up to its blank line, read byte by byte so nothing after it is taken. */
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        int c;
+        while (!head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1) {
+            head.append((char) c);
+        }
+        return head.toString();
+    }
+
+    /** Copies until either side ends, then closes both so the other direction ends too. */
+    private void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException closed) {
+            // Ended by the other side or by stop().
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private void close(Socket socket) {
+        tunnels.remove(socket);
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // Already closed.
+        }
     }
 
     // Read-only views for tests.

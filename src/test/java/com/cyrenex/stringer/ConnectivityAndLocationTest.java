@@ -53,8 +53,8 @@ public class ConnectivityAndLocationTest extends ServerTest {
     public void taskDetailLoadsByItselfWhenNetworkComesBack() {
         int port = server.port();
         server.stop();
-        System.setProperty("http.proxyHost", "127.0.0.1"); // the stopped server's port
-        System.setProperty("http.proxyPort", port + "");
+        System.setProperty("https.proxyHost", "127.0.0.1"); // the stopped server's port
+        System.setProperty("https.proxyPort", port + "");
         TestSupport.storeTask(101, 0, 1, "Linking Road");
         Intent intent = new Intent(app(), TaskDetailActivity.class).putExtra("TASK_ID", 101).putExtra("TASK_STATUS", 1);
         ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();

@@ -52,8 +52,8 @@ public class ExecuteTaskTest extends ServerTest {
 
     @After
     public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         app().unregisterEventBus();
     }
 

@@ -116,7 +116,7 @@ public class TaskDetailActivityTest extends ServerTest {
         Task merged = app().getDatabase().getTaskDao().getTaskById(105);
         assertEquals(1, merged.type);
         assertEquals(1, merged.confirmStatus);
-        assertEquals("http://server.example/stringer_demo/images/task105.png", merged.imagePath);
+        assertEquals("https://server.example/stringer_demo/images/task105.png", merged.imagePath);
         assertEquals(View.GONE, upcoming.findViewById(R.id.execute_btn).getVisibility());
 
         TestSupport.storeTask(999, 0, 0, "Unknown to the server");

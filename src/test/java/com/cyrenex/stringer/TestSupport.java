@@ -146,8 +146,8 @@ final class TestSupport {
     static void cutConnection(StubServer server) {
         int port = server.port();
         server.stop();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
     }
 
     /** Opens HomeActivity and returns the sync icon shown for the task under "Past Task" (0 if not there). */

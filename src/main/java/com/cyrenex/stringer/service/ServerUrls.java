@@ -6,26 +6,26 @@ package com.cyrenex.stringer.service;
 public class ServerUrls {
 
     public static String loginUrl() {
-        return "http://server.example/stringer_demo/applogin";
+        return "https://server.example/stringer_demo/applogin";
     }
 
     public static String dashboardUrl(int currentTab) {
         String url = "";
         switch (currentTab) {
             case 0:
-                url = "http://server.example/stringer_demo/appdashboardToday";
+                url = "https://server.example/stringer_demo/appdashboardToday";
                 break;
 
             case 1:
-                url = "http://server.example/stringer_demo/appdashboardUpcoming";
+                url = "https://server.example/stringer_demo/appdashboardUpcoming";
                 break;
 
             case 2:
-                url = "http://server.example/stringer_demo/appdashboardPast";
+                url = "https://server.example/stringer_demo/appdashboardPast";
                 break;
 
             case 3:
-                url = "http://server.example/stringer_demo/appdashboard";
+                url = "https://server.example/stringer_demo/appdashboard";
                 break;
 
         }
@@ -35,51 +35,51 @@ public class ServerUrls {
     }
 
     public static String bannersUrl() {
-        return "http://server.example/stringer_demo/appGetBanners";
+        return "https://server.example/stringer_demo/appGetBanners";
     }
 
     public static String taskDetailUrl() {
-        return "http://server.example/stringer_demo/appTaskDetail";
+        return "https://server.example/stringer_demo/appTaskDetail";
     }
 
     public static String uploadTaskImageUrl() {
-        return "http://server.example/stringer_demo/appUploadTaskImage";
+        return "https://server.example/stringer_demo/appUploadTaskImage";
     }
 
     public static String paymentUrl() {
-        return "http://server.example/stringer_demo/appPayment";
+        return "https://server.example/stringer_demo/appPayment";
     }
 
     public static String taskConfirmUrl() {
-        return "http://server.example/stringer_demo/appTaskConfirm";
+        return "https://server.example/stringer_demo/appTaskConfirm";
     }
 
     public static String tasksConfirmsUrl() {
-        return "http://server.example/stringer_demo/appTasksConfirms";
+        return "https://server.example/stringer_demo/appTasksConfirms";
     }
 
     public static String declineTaskReasonUrl() {
-        return "http://server.example/stringer_demo/declineTaskReason";
+        return "https://server.example/stringer_demo/declineTaskReason";
     }
 
     public static String taskImageHashUrl() {
-        return "http://server.example/stringer_demo/taskImageHashNumber";
+        return "https://server.example/stringer_demo/taskImageHashNumber";
     }
 
     public static String allStatesUrl() {
-        return "http://server.example/stringer_demo/allStates";
+        return "https://server.example/stringer_demo/allStates";
     }
 
     public static String citiesUrl() {
-        return "http://server.example/stringer_demo/getCities";
+        return "https://server.example/stringer_demo/getCities";
     }
 
     public static String otpUrl() {
-        return "http://server.example/stringer_demo/getOTP";
+        return "https://server.example/stringer_demo/getOTP";
     }
 
     public static String registrationDoneUrl() {
-        return "http://server.example/stringer_demo/registrationStringerDone";
+        return "https://server.example/stringer_demo/registrationStringerDone";
     }
 
 }
