@@ -9,7 +9,7 @@ import stubserver.StubServer;
 
 /**
  * Base of the tests that talk to the stand-in server: a fresh one on a free port for each test,
- * set as the app's HTTP proxy.
+ * set as the app's HTTPS proxy.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
