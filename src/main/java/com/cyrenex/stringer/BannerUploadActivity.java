@@ -49,10 +49,13 @@ public class BannerUploadActivity extends BaseActivity {
         findViewById(R.id.capture_btn).setOnClickListener(new CaptureImageClickListener(this));
         findViewById(R.id.submit_btn).setOnClickListener(new SubmitBannerClickListener(this));
 
-        // A recreated screen keeps the shot pages the system restores.
+        // A recreated screen keeps the shot pages the system restores, and the path of a photo
+        // the camera may still be taking.
         if (savedInstanceState == null) {
             showShot(R.id.page_long_shot, new BannerLongShotFragment(), null);
             showShot(R.id.page_short_shot, new ShortShotFragment(), null);
+        } else {
+            imagePath = savedInstanceState.getString("IMAGE_PATH");
         }
 
         new BannerStatusCallback(this).loadBanners();
@@ -72,6 +75,12 @@ public class BannerUploadActivity extends BaseActivity {
             ((ShortShotFragment) fragment).setImagePath(path);
         }
         getFragmentManager().beginTransaction().replace(pageId, fragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("IMAGE_PATH", imagePath);
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -127,18 +127,31 @@ public class ExecuteTaskTest extends ServerTest {
     }
 
     @Test
-    public void shotStaysShownWhenTheScreenIsRecreated() throws IOException {
+    public void shotsStayShownWhenTheScreenIsRecreated() throws IOException {
         Intent open = new Intent(app(), BannerUploadActivity.class).putExtra("TASK_ID", 103);
         ActivityController<BannerUploadActivity> controller = Robolectric.buildActivity(BannerUploadActivity.class, open).setup();
         waitFor(() -> statusSpinner(controller.get()).getAdapter() != null);
         takePhoto(controller.get());
-
+        // The screen is recreated, as on a rotation, while the camera takes the short shot.
+        controller.get().viewPager.setCurrentItem(1);
+        controller.get().findViewById(R.id.capture_btn).performClick();
+        Uri output = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         controller.recreate();
-        ImageView longShot = controller.get().findViewById(R.id.banner_pic);
-        // Glide fades from the placeholder to the photo, scaled to the screen width.
-        waitFor(() -> longShot.getDrawable() instanceof TransitionDrawable);
-        Drawable shown = ((TransitionDrawable) longShot.getDrawable()).getDrawable(1);
-        assertEquals(app().getScreenWidth(), ((GlideBitmapDrawable) shown).getBitmap().getWidth());
+        TestSupport.writeJpeg(new File(output.getPath()), 300, 300);
+        controller.get().onActivityResult(2, Activity.RESULT_OK, null);
+        idle();
+
+        int width = app().getScreenWidth();
+        int[][] pages = {{R.id.banner_shortpic, width}, {R.id.banner_pic, width / 2}};
+        for (int page = 1; page >= 0; page--) {
+            controller.get().viewPager.setCurrentItem(page);
+            ImageView image = controller.get().findViewById(pages[1 - page][0]);
+            // Glide fades from the placeholder to the photo, scaled to the screen width.
+            waitFor(() -> image.getDrawable() instanceof TransitionDrawable);
+            Bitmap shown = ((GlideBitmapDrawable) ((TransitionDrawable) image.getDrawable()).getDrawable(1)).getBitmap();
+            assertEquals(width, shown.getWidth());
+            assertEquals(pages[1 - page][1], shown.getHeight());
+        }
     }
 
     /** Hashes are standard SHA-256 text, as the server checks them: two hex digits for each byte. */

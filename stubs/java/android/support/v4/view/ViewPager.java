@@ -1,7 +1,9 @@
-// Stand-in for the support library's ViewPager: a FrameLayout showing one child page at a time; a horizontal fling (GestureDetector) moves one page.
+// Stand-in for the support library's ViewPager: a FrameLayout showing one child page at a time; a horizontal fling (GestureDetector) moves one page; the page is kept when the screen is recreated.
 package android.support.v4.view;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -55,6 +57,21 @@ public class ViewPager extends FrameLayout {
         for (int k = 0; k < getChildCount(); k++) {
             getChildAt(k).setVisibility(k == current ? VISIBLE : GONE);
         }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("view", super.onSaveInstanceState());
+        state.putInt("current", current);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("view"));
+        setCurrentItem(bundle.getInt("current"));
     }
 
     @Override
