@@ -62,18 +62,14 @@ public class BannerUploadActivity extends BaseActivity {
     }
 
     /**
-     * Puts a shot fragment on its page, with the image path in its arguments as well.
+     * Puts a shot fragment on its page, with the image path in its arguments, where a fragment
+     * the system recreates finds it too.
      */
     private void showShot(int pageId, Fragment fragment, String path) {
         Bundle args = new Bundle();
         args.putInt("TASK_ID", taskId);
         args.putString("IMAGE_PATH", path);
         fragment.setArguments(args);
-        if (fragment instanceof BannerLongShotFragment) {
-            ((BannerLongShotFragment) fragment).setImagePath(path);
-        } else {
-            ((ShortShotFragment) fragment).setImagePath(path);
-        }
         getFragmentManager().beginTransaction().replace(pageId, fragment).commit();
     }
 

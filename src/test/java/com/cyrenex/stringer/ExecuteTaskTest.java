@@ -142,15 +142,16 @@ public class ExecuteTaskTest extends ServerTest {
         idle();
 
         int width = app().getScreenWidth();
-        int[][] pages = {{R.id.banner_shortpic, width}, {R.id.banner_pic, width / 2}};
-        for (int page = 1; page >= 0; page--) {
-            controller.get().viewPager.setCurrentItem(page);
-            ImageView image = controller.get().findViewById(pages[1 - page][0]);
+        // Each page: its number, its image view and the height of its photo at the screen width.
+        int[][] pages = {{1, R.id.banner_shortpic, width}, {0, R.id.banner_pic, width / 2}};
+        for (int[] page : pages) {
+            controller.get().viewPager.setCurrentItem(page[0]);
+            ImageView image = controller.get().findViewById(page[1]);
             // Glide fades from the placeholder to the photo, scaled to the screen width.
             waitFor(() -> image.getDrawable() instanceof TransitionDrawable);
             Bitmap shown = ((GlideBitmapDrawable) ((TransitionDrawable) image.getDrawable()).getDrawable(1)).getBitmap();
             assertEquals(width, shown.getWidth());
-            assertEquals(pages[1 - page][1], shown.getHeight());
+            assertEquals(page[2], shown.getHeight());
         }
     }
 
