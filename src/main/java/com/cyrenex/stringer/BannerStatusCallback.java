@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
 import com.cyrenex.stringer.service.model.Banner;
 import com.cyrenex.stringer.service.request.BannerListRequest;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ class BannerStatusCallback extends BannerListRequest {
         //update all banner status locally
         if (!isFromCache) {
             StringerApplication application = StringerApplication.getInstance();
-            application.getDatabase().getSettingsStore().addListener(new StringPair("banner_status_list", application.getGson().a(bannerResponse).toString()));
+            application.getDatabase().getSettingsStore().addListener(new StringPair("banner_status_list", application.getGson().toJson(bannerResponse)));
         }
         HashMap<Integer, String> map = new HashMap<>();
         // bannerList must be non-null. If a bannerId repeats, the last item's option wins.
@@ -37,7 +38,7 @@ class BannerStatusCallback extends BannerListRequest {
         activity.populateStatuses(map);
         // A non-null eventBus is the one set up by onFailure; success clears it.
         if (activity.eventBus != null) {
-            activity.eventBus.b(activity);
+            activity.eventBus.unregister(activity);
             activity.eventBus = null;
         }
     }
@@ -47,8 +48,8 @@ class BannerStatusCallback extends BannerListRequest {
         Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show();
         // The null check stops repeated failures from setting it up twice.
         if (activity.eventBus == null) {
-            activity.eventBus = a.a.a.c.a();
-            activity.eventBus.a(activity);
+            activity.eventBus = EventBus.getDefault();
+            activity.eventBus.register(activity);
         }
     }
 }

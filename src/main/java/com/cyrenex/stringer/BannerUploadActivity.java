@@ -14,6 +14,7 @@ import com.cyrenex.stringer.service.model.Task;
 import com.cyrenex.stringer.util.NetworkChecker;
 import com.cyrenex.stringer.utils.BitmapFileUtils;
 import com.cyrenex.stringer.utils.CommonUtils;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class BannerUploadActivity extends BaseActivity {
     ViewPager viewPager;
     int taskId;
     String imagePath;
-    a.a.a.c eventBus;
+    EventBus eventBus;
     private Spinner statusSpinner;
     private BannerSpinnerAdapter statusAdapter;
     private ArrayList<Integer> statusIds = new ArrayList<>();
@@ -148,7 +149,7 @@ public class BannerUploadActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (eventBus != null) {
-            eventBus.b(this);
+            eventBus.unregister(this);
             eventBus = null;
         }
         super.onDestroy();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cyrenex.stringer.fragments.NotificationFragment;
 import com.cyrenex.stringer.fragments.TaskListFragment;
 import com.cyrenex.stringer.util.ValueHolder;
+import de.greenrobot.event.EventBus;
 
 /**
  * Home screen: the task lists (page 0) and the pending tasks to accept or decline (page 1), with
@@ -25,7 +26,7 @@ public class HomeActivity extends BaseActivity {
     ImageView notificationsIcon;
     ViewPager viewPager;
     View downloadButton;
-    private a.a.a.c eventBus;
+    private EventBus eventBus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +59,8 @@ public class HomeActivity extends BaseActivity {
                     .commit();
         }
 
-        eventBus = a.a.a.c.a();
-        eventBus.a(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        eventBus.b(this);
+        eventBus.unregister(this);
         super.onDestroy();
     }
 }

@@ -12,6 +12,7 @@ import com.cyrenex.stringer.service.model.CityList;
 import com.cyrenex.stringer.service.model.State;
 import com.cyrenex.stringer.service.model.StateList;
 import com.cyrenex.stringer.util.NetworkChecker;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class RegistrationActivity extends BaseActivity{
     private ArrayList<String> cityNames = null;
     private ArrayList<String> cityIds = null;
 
-    a.a.a.c eventBus;
+    EventBus eventBus;
 
     /**
      * Compared case-insensitively in onNotify. It must keep the same text as the tag

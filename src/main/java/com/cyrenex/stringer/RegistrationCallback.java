@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
 import com.cyrenex.stringer.service.model.CityList;
 import com.cyrenex.stringer.service.request.StateRequest;
+import de.greenrobot.event.EventBus;
 
 /**
  * Stores fresh city lists and reports every result, or null on failure, to RegistrationActivity.
@@ -24,14 +25,14 @@ class RegistrationCallback extends StateRequest {
         // stored again.
         if(!loadedFromCache) {
             StringerApplication application = StringerApplication.getInstance();
-            application.getDatabase().getSettingsStore().addListener(new StringPair("city_list", application.getGson().a(cityList).toString()));
+            application.getDatabase().getSettingsStore().addListener(new StringPair("city_list", application.getGson().toJson(cityList)));
 
         }
         activity.onCitiesLoaded(cityList);
         // A non-null eventBus is the one set up by onFailure; success clears it so the next
         // failure sets it up again.
         if (activity.eventBus != null) {
-            activity.eventBus.b(activity);
+            activity.eventBus.unregister(activity);
             activity.eventBus = null;
         }
     }
@@ -41,8 +42,8 @@ class RegistrationCallback extends StateRequest {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         // The null check stops repeated failures from setting up eventBus more than once.
         if (activity.eventBus == null) {
-            activity.eventBus = a.a.a.c.a();
-            activity.eventBus.a(activity);
+            activity.eventBus = EventBus.getDefault();
+            activity.eventBus.register(activity);
         }
         // Passing null tells the activity there is no city list to show.
         activity.onCitiesLoaded(null);

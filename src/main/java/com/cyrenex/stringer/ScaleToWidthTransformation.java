@@ -3,10 +3,13 @@ package com.cyrenex.stringer;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Scales an image to the screen width and keeps its aspect ratio.
  */
-class ScaleToWidthTransformation extends com.b.a.d.d.a.d {
+class ScaleToWidthTransformation extends BitmapTransformation {
     final TaskDetailActivity activity;
 
     ScaleToWidthTransformation(TaskDetailActivity activity, Context context) {
@@ -15,13 +18,13 @@ class ScaleToWidthTransformation extends com.b.a.d.d.a.d {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Returns a fixed string that does not include the width.
         return "transformation" + " desiredWidth";
     }
 
     @Override
-    protected Bitmap a(com.b.a.d.b.a.c pool, Bitmap source, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
 
         // outWidth and outHeight are ignored, and the pool is never used.
         int srcWidth = source.getWidth();

@@ -1,9 +1,12 @@
 package com.cyrenex.stringer;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Listener attached to a startup task of StringerApplication.
  */
-class StartupTaskListener implements com.google.android.gms.c.a_2<Void> {
+class StartupTaskListener implements OnCompleteListener<Void> {
     final StringerApplication application;
 
 
@@ -12,10 +15,10 @@ class StartupTaskListener implements com.google.android.gms.c.a_2<Void> {
     }
 
     @Override
-    public void a(com.google.android.gms.c.b_2<Void> task) {
-        // The remote config call runs only when task.a() returns true; otherwise nothing happens.
-        if (task.a()) {
-            application.getRemoteConfig().b();
+    public void onComplete(Task<Void> task) {
+        // The fetched values are activated only when the fetch succeeded; otherwise nothing happens.
+        if (task.isSuccessful()) {
+            application.getRemoteConfig().activateFetched();
         }
     }
 }

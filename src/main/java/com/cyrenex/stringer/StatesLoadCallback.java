@@ -6,6 +6,7 @@ import com.cyrenex.stringer.database.SettingsStore;
 import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
 import com.cyrenex.stringer.service.model.StateList;
 import com.cyrenex.stringer.service.request.StatesListRequest;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads the state list for RegistrationActivity and manages the activity's eventBus registration.
@@ -26,14 +27,14 @@ class StatesLoadCallback extends StatesListRequest {
 
             // Stored as JSON under "states_list". Results that came from the cache are not saved
             // again.
-            settingsStore.addListener(new StringPair("states_list",app.getGson().a(stateList).toString()));
+            settingsStore.addListener(new StringPair("states_list",app.getGson().toJson(stateList)));
         }
 
        activity.onStatesLoaded(stateList);
 
         // After a success, the activity's registration is undone and eventBus is cleared.
         if (activity.eventBus != null) {
-            activity.eventBus.b(activity);
+            activity.eventBus.unregister(activity);
             activity.eventBus = null;
         }
     }
@@ -46,8 +47,8 @@ class StatesLoadCallback extends StatesListRequest {
         if (activity.eventBus == null) {
             // Registers only while eventBus is null, so repeated failures do not register twice.
             // The next success undoes it.
-            activity.eventBus = a.a.a.c.a();
-            activity.eventBus.a(activity);
+            activity.eventBus = EventBus.getDefault();
+            activity.eventBus.register(activity);
         }
     }
 }

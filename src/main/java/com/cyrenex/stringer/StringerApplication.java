@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.crashlytics.android.Crashlytics;
 import com.cyrenex.stringer.database.DaoService;
 import com.cyrenex.stringer.database.SettingsStore;
 import com.cyrenex.stringer.database.impl.DaoServiceImpl;
@@ -16,6 +20,11 @@ import com.cyrenex.stringer.util.NetworkChecker;
 import com.cyrenex.stringer.utils.AlarmUtils;
 import com.cyrenex.stringer.utils.CommonUtils;
 import com.cyrenex.stringer.utils.UIHandler;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import de.greenrobot.event.EventBus;
+import io.fabric.sdk.android.Fabric;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -26,8 +35,8 @@ import java.util.Map;
  */
 public class StringerApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
-    private static com.a.a.p apiClient;
-    private com.google.a.j gson;
+    private static RequestQueue apiClient;
+    private Gson gson;
     private DaoService database;
     /**
      * Set in onCreate, and null before the application has been created.
@@ -35,25 +44,25 @@ public class StringerApplication extends Application implements Application.Acti
     private static StringerApplication instance = null;
     private UIHandler uiHandler;
     private NetworkChecker connectivityEvents;
-    private a.a.a.c eventBus;
+    private EventBus eventBus;
 
     protected Map<String, PendingIntent> pendingIntents = new HashMap<>();
 
     private static WeakReference<Activity> currentActivity;
-    private com.google.firebase.b.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        b.a.a.a.d.a(this, new com.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.g configSettings = new com.google.firebase.b.g.a_2()
-                .a(false)
-                .a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false)
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // Must be set before refreshSession, because cancelPendingIntent reaches the context
         // through instance.
@@ -62,7 +71,7 @@ public class StringerApplication extends Application implements Application.Acti
 
         // Set before refreshSession and before any addRequest call, since addRequest dereferences
         // it directly.
-        apiClient = com.a.a.a.j.a(this);
+        apiClient = Volley.newRequestQueue(this);
 
         // Runs last so that the instance, the remote config defaults and apiClient are all in
         // place.
@@ -73,18 +82,18 @@ public class StringerApplication extends Application implements Application.Acti
         return instance;
     }
 
-    public com.google.firebase.b.a_2 getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
 
-    public static void addRequest(com.a.a.n request) {
-        apiClient.d().b();
-        apiClient.a(request);
+    public static void addRequest(Request request) {
+        apiClient.getCache().clear();
+        apiClient.add(request);
     }
 
-    public com.google.a.j getGson() {
+    public Gson getGson() {
         if (gson == null)
-            gson = new com.google.a.j();
+            gson = new Gson();
         return gson;
     }
 
@@ -169,14 +178,14 @@ public class StringerApplication extends Application implements Application.Acti
      */
     public void registerEventBus() {
         if (eventBus == null) {
-            eventBus = a.a.a.c.a();
-            eventBus.a(this);
+            eventBus = EventBus.getDefault();
+            eventBus.register(this);
         }
     }
 
     public void unregisterEventBus() {
         if (eventBus != null) {
-            eventBus.b(this);
+            eventBus.unregister(this);
             eventBus = null;
         }
     }
@@ -254,10 +263,10 @@ public class StringerApplication extends Application implements Application.Acti
     }
 
     public void refreshRemoteConfig() {
-        // cacheTimeout is 0 when that flag is set, otherwise 30 * 60 = 1800.
-        long cacheTimeout = (getRemoteConfig().c().a().a()) ? 0 : 30 * 60;
+        // cacheTimeout is 0 in developer mode, otherwise 30 * 60 = 1800.
+        long cacheTimeout = getRemoteConfig().getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 30 * 60;
 
-        getRemoteConfig().a(cacheTimeout)
-                .a(new StartupTaskListener(this));
+        getRemoteConfig().fetch(cacheTimeout)
+                .addOnCompleteListener(new StartupTaskListener(this));
     }
 }

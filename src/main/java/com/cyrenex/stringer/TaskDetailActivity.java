@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyrenex.stringer.database.SettingsStore;
 import com.cyrenex.stringer.database.TaskDao;
 import com.cyrenex.stringer.service.model.DeclineReasonList;
@@ -19,6 +20,7 @@ import com.cyrenex.stringer.util.NetworkChecker;
 import com.cyrenex.stringer.util.ValueHolder;
 import com.cyrenex.stringer.utils.AnimatedGifImageView;
 import com.cyrenex.stringer.utils.CommonUtils;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +42,7 @@ public class TaskDetailActivity extends BaseActivity {
     int taskId;
     private int taskType;
     private int taskStatus;
-    a.a.a.c eventBus;
+    EventBus eventBus;
     private HashMap<String, Integer> declineReasons = new HashMap<>();
 
     /**
@@ -130,13 +132,13 @@ public class TaskDetailActivity extends BaseActivity {
             task.imagePath = task.imagePath.replaceAll(" ", "%20");
         }
 
-        e_2.a(this)
-                .a(task.imagePath)
-                .a(new com.b.a.d.d.a.d[]{scaleTransformation})
-                .a(com.b.a.d.b.b_2.RESULT)
-                .a(R.drawable.banner_placeholder)
-                .a(true)
-                .a(bannerView);
+        Glide.with(this)
+                .load(task.imagePath)
+                .transform(scaleTransformation)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.banner_placeholder)
+                .skipMemoryCache(true)
+                .into(bannerView);
     }
 
     @Override
@@ -203,7 +205,7 @@ public class TaskDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregisters before self is cleared and super runs.
         if (eventBus != null) {
-            eventBus.b(this);
+            eventBus.unregister(this);
             eventBus = null;
         }
 
@@ -232,7 +234,7 @@ public class TaskDetailActivity extends BaseActivity {
             submitAction(1, -1, "");
         } else if (action.equals("decline_confirmation")) {
             SettingsStore settings = StringerApplication.getInstance().getDatabase().getSettingsStore();
-            DeclineReasonList reasonList = StringerApplication.getInstance().getGson().a(settings.getSetting("decline_reason_list"), DeclineReasonList.class);
+            DeclineReasonList reasonList = StringerApplication.getInstance().getGson().fromJson(settings.getSetting("decline_reason_list"), DeclineReasonList.class);
 
             ArrayList<String> reasons = new ArrayList<String>();
             for (DeclineReasonList.DeclineReason reason : reasonList.declineReasons) {
@@ -293,10 +295,10 @@ public class TaskDetailActivity extends BaseActivity {
         this.finish();
 
         if (eventBus == null)
-            eventBus = a.a.a.c.a();
+            eventBus = EventBus.getDefault();
         ValueHolder holder = new ValueHolder();
         holder.setValue(2);
-        eventBus.c(holder);
+        eventBus.post(holder);
     }
 
     @Override

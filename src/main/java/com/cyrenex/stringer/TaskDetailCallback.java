@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.cyrenex.stringer.service.model.Task;
 import com.cyrenex.stringer.service.request.TaskDetailRequest;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the task detail response for TaskDetailActivity.
@@ -30,7 +31,7 @@ class TaskDetailCallback extends TaskDetailRequest {
         activity.bindTaskDetails();
         // A non-null eventBus is the one set up by onFailure, and success clears it.
         if (activity.eventBus != null) {
-            activity.eventBus.b(activity);
+            activity.eventBus.unregister(activity);
             activity.eventBus = null;
         }
     }
@@ -42,8 +43,8 @@ class TaskDetailCallback extends TaskDetailRequest {
         activity.bindTaskDetails();
         // The null check stops repeated failures from setting it up twice.
         if (activity.eventBus == null) {
-            activity.eventBus = a.a.a.c.a();
-            activity.eventBus.a(activity);
+            activity.eventBus = EventBus.getDefault();
+            activity.eventBus.register(activity);
         }
     }
 }

@@ -197,7 +197,7 @@ public class ExecuteTaskTest extends ServerTest {
 
         server = StubServer.start(0);
         server.useAsProxy();
-        a.a.a.c.a().c(app().getConnectivityEvents());
+        EventBus.getDefault().post(app().getConnectivityEvents());
 
         waitFor(() -> statusSpinner(activity).getAdapter() != null);
         // Four options; the hint is the hidden fifth entry.

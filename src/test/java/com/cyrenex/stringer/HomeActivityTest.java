@@ -27,6 +27,7 @@ import com.cyrenex.stringer.database.SettingsStore;
 import com.cyrenex.stringer.database.TaskDao;
 import com.cyrenex.stringer.service.model.Task;
 
+import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -151,7 +152,7 @@ public class HomeActivityTest extends ServerTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // Stored confirmed tasks are shown as they are; a network change syncs with the server.
         app().getConnectivityEvents().updateConnected();
-        a.a.a.c.a().c(app().getConnectivityEvents());
+        EventBus.getDefault().post(app().getConnectivityEvents());
         waitFor(() -> tasks(home) != null && tasks(home).getChildrenCount(2) > 0);
 
         assertEquals(1, tasks(home).getChildrenCount(0));

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 import com.cyrenex.stringer.R;
 
 import java.io.File;
@@ -49,14 +51,14 @@ public class BannerLongShotFragment extends android.support.v4.app.r {
             LongShotTransformation longShotTransformation = new LongShotTransformation(this, activity);
             // lastModified is 0 when the file does not exist.
             File file = new File(imagePath);
-            e_2.a(this)
-                    .a(file)
-                    .a(com.b.a.d.b.b_2.NONE)
-                    .a(true)
-                    .a(new com.b.a.d.d.a.d[]{longShotTransformation})
-                    .a(R.drawable.banner_placeholder)
-                    .a(new com.b.a.i.b_2(String.valueOf(file.lastModified())))
-                    .a(image);
+            Glide.with(this)
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .transform(longShotTransformation)
+                    .placeholder(R.drawable.banner_placeholder)
+                    .signature(new StringSignature(String.valueOf(file.lastModified())))
+                    .into(image);
         }
 
         return rootView;

@@ -25,6 +25,7 @@ import com.cyrenex.stringer.service.model.TaskStatus;
 import com.cyrenex.stringer.service.request.TaskStatusRequest;
 import com.cyrenex.stringer.utils.CommonUtils;
 import com.cyrenex.stringer.utils.UIHandler;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     LinearLayout confirmButtonLayout;
     LinearLayout headerLayout;
 
-    private a.a.a.c eventBus;
+    private EventBus eventBus;
     CheckBox selectAllCheckBox;
     com.cyrenex.stringer.adapters.AssignedTaskAdapter adapter;
     HashMap<Integer, String> selectedTaskIds;
@@ -99,8 +100,8 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
         // Attach may already have registered the bus, so registration happens only when none is
         // held.
         if (eventBus == null) {
-            eventBus = a.a.a.c.a();
-            eventBus.a(this);
+            eventBus = EventBus.getDefault();
+            eventBus.register(this);
         }
 
         refreshList();
@@ -153,7 +154,7 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
 
             SettingsStore settingsStore = StringerApplication.getInstance().getDatabase().getSettingsStore();
             // Reasons are read from the stored decline_reason_list setting every time.
-            DeclineReasonList list = StringerApplication.getInstance().getGson().a(settingsStore.getSetting("decline_reason_list"), DeclineReasonList.class);
+            DeclineReasonList list = StringerApplication.getInstance().getGson().fromJson(settingsStore.getSetting("decline_reason_list"), DeclineReasonList.class);
             ArrayList<String> items = new ArrayList<>();
             for (DeclineReasonList.DeclineReason tuple : list.declineReasons) {
                 reasonIds.put(tuple.declineReasonName, tuple.declineReasonId);
@@ -242,7 +243,7 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
         holder.setValue(2);
 
         // Posted on the default bus; the eventBus field stays as attach and detach leave it.
-        a.a.a.c.a().c(holder);
+        EventBus.getDefault().post(holder);
     }
 
     /**
@@ -296,7 +297,7 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
 
         // Unregisters and drops the bus, so the next attach registers again.
         if (eventBus != null) {
-            eventBus.b(this);
+            eventBus.unregister(this);
             eventBus = null;
         }
 
@@ -311,8 +312,8 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
         activity = j();
 
         if (eventBus == null) {
-            eventBus = a.a.a.c.a();
-            eventBus.a(this);
+            eventBus = EventBus.getDefault();
+            eventBus.register(this);
         }
     }
 

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 import com.cyrenex.stringer.R;
 
 import java.io.File;
@@ -46,14 +48,14 @@ public class ShortShotFragment extends android.support.v4.app.r {
             ShortShotTransformation shortShotTransformation = new ShortShotTransformation(this, activity);
             // lastModified is 0 when the file does not exist.
             File file = new File(imagePath);
-            e_2.a(this)
-                    .a(new File(imagePath))
-                    .a(com.b.a.d.b.b_2.NONE)
-                    .a(true)
-                    .a(new com.b.a.d.d.a.d[]{shortShotTransformation})
-                    .a(R.drawable.banner_placeholder)
-                    .a(new com.b.a.i.b_2(String.valueOf(file.lastModified())))
-                    .a(image);
+            Glide.with(this)
+                    .load(new File(imagePath))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .transform(shortShotTransformation)
+                    .placeholder(R.drawable.banner_placeholder)
+                    .signature(new StringSignature(String.valueOf(file.lastModified())))
+                    .into(image);
         }
 
         return rootView;

@@ -3,10 +3,12 @@ package com.cyrenex.stringer.fragments;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.utils.BitmapFileUtils;
 
-class ShortShotTransformation extends com.b.a.d.d.a.d {
+class ShortShotTransformation extends BitmapTransformation {
 
     final ShortShotFragment fragment;
 
@@ -16,13 +18,13 @@ class ShortShotTransformation extends com.b.a.d.d.a.d {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Fixed identifier; it does not change with screen width or task.
         return "transformation_short desiredWidth";
     }
 
     @Override
-    protected Bitmap a(com.b.a.d.b.a.c bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         int desiredWidth = StringerApplication.getInstance().getScreenWidth();
         // Keeps the aspect ratio at screen width: a 1000x500 image on a 1080-wide screen becomes
         // 1080x540.

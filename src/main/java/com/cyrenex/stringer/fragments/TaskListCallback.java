@@ -31,7 +31,7 @@ class TaskListCallback extends PendingTasksRequest {
         ValueHolder valueHolder = new ValueHolder();
         valueHolder.setValue(1);
         if (fragment.eventBus != null) {
-            fragment.eventBus.c(valueHolder);
+            fragment.eventBus.post(valueHolder);
         }
     }
 

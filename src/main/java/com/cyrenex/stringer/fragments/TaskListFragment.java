@@ -17,6 +17,7 @@ import com.cyrenex.stringer.util.ValueHolder;
 import com.cyrenex.stringer.service.model.Task;
 import com.cyrenex.stringer.service.model.TaskListResponse;
 import com.cyrenex.stringer.utils.CommonUtils;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import java.util.List;
 public class TaskListFragment extends android.support.v4.app.o {
 
     Activity activity;
-    a.a.a.c eventBus;
+    EventBus eventBus;
     TaskExpandableAdapter taskAdapter;
     List<String> groupTitles;
     HashMap<String, List<Task>> childTasks;
@@ -40,8 +41,8 @@ public class TaskListFragment extends android.support.v4.app.o {
         // The null check keeps the a(this) call from running twice, since a(Context) makes the
         // same call.
         if (eventBus == null) {
-            eventBus = a.a.a.c.a();
-            eventBus.a(this);
+            eventBus = EventBus.getDefault();
+            eventBus.register(this);
         }
 
         // Stored tasks are shown first, then fresh ones are requested from the server with a
@@ -213,7 +214,7 @@ public class TaskListFragment extends android.support.v4.app.o {
         // Clearing eventBus lets a later a(Context) repeat the a(this) call. Clearing activity
         // makes loadTasks and refreshTasks do nothing.
         if (eventBus != null) {
-            eventBus.b(this);
+            eventBus.unregister(this);
             eventBus = null;
         }
         activity = null;
@@ -224,8 +225,8 @@ public class TaskListFragment extends android.support.v4.app.o {
         super.a(context);
         activity = j();
         if (eventBus == null) {
-            eventBus = a.a.a.c.a();
-            eventBus.a(this);
+            eventBus = EventBus.getDefault();
+            eventBus.register(this);
         }
     }
 }

@@ -1,17 +1,16 @@
 package com.cyrenex.stringer.receiver;
 
-import a.a.a.c;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.util.NetworkChecker;
+import de.greenrobot.event.EventBus;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
-    private c eventBus = c.a();
+    private EventBus eventBus = EventBus.getDefault();
     private static long lastCheckTime = 0;
 
     @Override
@@ -20,7 +19,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if ((now - lastCheckTime) / 1000 > 5) {
             NetworkChecker networkChecker = StringerApplication.getInstance().getConnectivityEvents();
             networkChecker.updateConnected();
-            eventBus.c(networkChecker);
+            eventBus.post(networkChecker);
             lastCheckTime = now;
         }
     }

@@ -1,7 +1,5 @@
 package com.cyrenex.stringer.service;
 
-import a.a.a.c;
-
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +12,7 @@ import com.cyrenex.stringer.service.request.ImageUploadRequest;
 import com.cyrenex.stringer.util.ValueHolder;
 import com.cyrenex.stringer.utils.BitmapFileUtils;
 import com.cyrenex.stringer.utils.CommonUtils;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -100,13 +99,10 @@ public class BackgroundService extends IntentService {
     }
 
     final void postSyncEvent() {
-        c eventBus = null;
-        if (eventBus == null) {
-            eventBus = c.a();
-        }
+        EventBus eventBus = EventBus.getDefault();
         ValueHolder event = new ValueHolder();
         event.setValue(3);
-        eventBus.c(event);
+        eventBus.post(event);
     }
 
     final void setTaskStatus(int status, int taskId) {

@@ -17,10 +17,10 @@ class PhoneNumberCallback extends PhoneNumberListRequest {
 
     @Override
     public void onSuccess(TaskImageHashes response, boolean isNewData) {
-        Log.d("BgSrv", "response " + StringerApplication.getInstance().getGson().toJson(response).toString());
+        Log.d("BgSrv", "response " + StringerApplication.getInstance().getGson().toJson(response));
         if (!isNewData) {
             StringerApplication app = StringerApplication.getInstance();
-            app.getDatabase().getSettingsStore().addListener(new StringPair("phone_number_list", app.getGson().toJson(response).toString()));
+            app.getDatabase().getSettingsStore().addListener(new StringPair("phone_number_list", app.getGson().toJson(response)));
         }
     }
 

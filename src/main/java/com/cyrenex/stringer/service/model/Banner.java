@@ -1,21 +1,21 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class Banner {
 
-  @c(a = "bannerlist")
+  @SerializedName("bannerlist")
   public ArrayList<BannerItem> bannerList = new ArrayList<>();
 
   /**
    * A non-static inner class, so each BannerItem needs an enclosing Banner instance.
    */
   public class BannerItem {
-    @c(a = "id")
+    @SerializedName("id")
     public int bannerId;
-    @c(a = "option")
+    @SerializedName("option")
     public String bannerOption;
   }
 }

@@ -1,15 +1,15 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paid and due amounts are strings, so parse them before any arithmetic.
  */
 public class CampaignPayment {
-  @c(a = "campName")
+  @SerializedName("campName")
   public String campName;
-  @c(a = "totalPaid")
+  @SerializedName("totalPaid")
   public String totalPaid;
-  @c(a = "totalDue")
+  @SerializedName("totalDue")
   public String totalDue;
 }

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,14 +8,14 @@ public class CityList {
   /**
    * Starts as an empty list, so a new CityList never has null cities.
    */
-  @c(a = "getCities")
+  @SerializedName("getCities")
   public ArrayList<City> cities = new ArrayList<>();
 
   public class City {
-    @c(a = "cityID")
+    @SerializedName("cityID")
     public int cityId;
 
-    @c(a = "cityName")
+    @SerializedName("cityName")
     public String cityName;
   }
 }

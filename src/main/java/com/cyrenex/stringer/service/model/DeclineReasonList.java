@@ -1,11 +1,11 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class DeclineReasonList {
-  @c(a = "declineTaskReason")
+  @SerializedName("declineTaskReason")
   public ArrayList<DeclineReason> declineReasons = new ArrayList<>();
 
   /**
@@ -13,9 +13,9 @@ public class DeclineReasonList {
    * instance.
    */
   public class DeclineReason {
-    @c(a = "declineReasonID")
+    @SerializedName("declineReasonID")
     public int declineReasonId;
-    @c(a = "declineReasonName")
+    @SerializedName("declineReasonName")
     public String declineReasonName;
   }
 }

@@ -1,14 +1,14 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Neither field has a default, so they are 0 and null until set.
  */
 public class MessageResponse {
-  @c(a = "Uid")
+  @SerializedName("Uid")
   public int userId;
 
-  @c(a = "msg")
+  @SerializedName("msg")
   public String message;
 }

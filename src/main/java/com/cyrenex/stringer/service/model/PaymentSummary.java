@@ -1,17 +1,17 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class PaymentSummary {
-  @c(a = "totalAmountPaid")
+  @SerializedName("totalAmountPaid")
   public String totalAmountPaid;
-  @c(a = "totalAmountDue")
+  @SerializedName("totalAmountDue")
   public String totalAmountDue;
   /**
    * Per-campaign breakdown. It starts as an empty list, while both totals start null.
    */
-  @c(a = "totalAmountDetail")
+  @SerializedName("totalAmountDetail")
   public ArrayList<CampaignPayment> totalAmountDetails = new ArrayList<>();
 }

@@ -1,20 +1,20 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class RegistrationResponse {
   /**
    * Unlike otpDetails below, this starts null, so check it before reading its fields.
    */
-  @c(a = "regisDone")
+  @SerializedName("regisDone")
   public OtpDetails registrationDone;
-  @c(a = "stringerOTPDetails")
+  @SerializedName("stringerOTPDetails")
   public OtpDetails otpDetails = new OtpDetails();
 
   public class OtpDetails {
-    @c(a = "stringerOTP")
+    @SerializedName("stringerOTP")
     public String stringerOtp;
-    @c(a = "message")
+    @SerializedName("message")
     public String otpMessage;
   }
 }

@@ -1,16 +1,16 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ResultResponse {
-  @c(a = "msgtype")
+  @SerializedName("msgtype")
   public String msgType;
 
   /**
    * Starts empty, not null. msgType has no default and starts null.
    */
-  @c(a = "val")
+  @SerializedName("val")
   public ArrayList<Task> values = new ArrayList<>();
 }

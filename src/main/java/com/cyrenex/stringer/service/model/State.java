@@ -1,13 +1,13 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The element type of StateList.states. stateId is 0 and stateName null until set.
  */
 public class State {
-  @c(a = "stateID")
+  @SerializedName("stateID")
   public int stateId;
-  @c(a = "stateName")
+  @SerializedName("stateName")
   public String stateName;
 }

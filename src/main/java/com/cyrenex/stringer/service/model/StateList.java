@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,6 +8,6 @@ public class StateList {
   /**
    * Starts as an empty list, so a new StateList never has null states.
    */
-  @c(a = "allStates")
+  @SerializedName("allStates")
   public ArrayList<State> states = new ArrayList<>();
 }

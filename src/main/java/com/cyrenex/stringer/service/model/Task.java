@@ -1,52 +1,52 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements raw Comparable, so compareTo takes Object. Dates and coordinates are kept as strings.
  */
 public class Task implements Comparable {
-  @c(a = "taskID")
+  @SerializedName("taskID")
   public int taskId;
-  @c(a = "taskStartDate")
+  @SerializedName("taskStartDate")
   public String taskStartDate;
-  @c(a = "taskEndDate")
+  @SerializedName("taskEndDate")
   public String taskEndDate;
-  @c(a = "Uid")
+  @SerializedName("Uid")
   public int userId;
-  @c(a = "Status")
+  @SerializedName("Status")
   public String status;
-  @c(a = "confirmStatus")
+  @SerializedName("confirmStatus")
   public int confirmStatus;
-  @c(a = "imagePath")
+  @SerializedName("imagePath")
   public String imagePath;
-  @c(a = "cost")
+  @SerializedName("cost")
   public int cost;
-  @c(a = "LATLNG")
+  @SerializedName("LATLNG")
   public String latLng;
-  @c(a = "type")
+  @SerializedName("type")
   public int type;
-  @c(a = "sync_status")
+  @SerializedName("sync_status")
   public int syncStatus;
-  @c(a = "sms_send_status")
+  @SerializedName("sms_send_status")
   public int smsSendStatus;
-  @c(a = "long_shot_hash_value")
+  @SerializedName("long_shot_hash_value")
   public String longShotHashValue;
-  @c(a = "short_shot_hash_value")
+  @SerializedName("short_shot_hash_value")
   public String shortShotHashValue;
-  @c(a = "latitude")
+  @SerializedName("latitude")
   public String latitude;
-  @c(a = "longitude")
+  @SerializedName("longitude")
   public String longitude;
-  @c(a = "distancebetween")
+  @SerializedName("distancebetween")
   public int distanceBetween;
-  @c(a = "Vizitdate")
+  @SerializedName("Vizitdate")
   public String visitDate;
-  @c(a = "cityName")
+  @SerializedName("cityName")
   public String cityName;
-  @c(a = "location")
+  @SerializedName("location")
   public String location;
-  @c(a = "pop_code")
+  @SerializedName("pop_code")
   public int popCode;
 
   /**

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,6 +8,6 @@ public class TaskImageHashes {
   /**
    * The element type is Object, so callers must check each entry's type.
    */
-  @c(a = "taskImageHashNumber")
+  @SerializedName("taskImageHashNumber")
   public ArrayList<Object> taskImageHashes = new ArrayList<>();
 }

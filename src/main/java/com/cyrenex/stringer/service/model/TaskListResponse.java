@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ public class TaskListResponse {
   /**
    * All three lists start empty, not null, on a new instance.
    */
-  @c(a = "pastTask")
+  @SerializedName("pastTask")
   public ArrayList<Task> pastTask = new ArrayList<>();
-  @c(a = "todaysTask")
+  @SerializedName("todaysTask")
   public ArrayList<Task> todaysTask = new ArrayList<>();
-  @c(a = "upcommingTask")
+  @SerializedName("upcommingTask")
   public ArrayList<Task> upcomingTask = new ArrayList<>();
 }

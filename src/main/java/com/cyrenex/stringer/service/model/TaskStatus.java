@@ -1,13 +1,13 @@
 package com.cyrenex.stringer.service.model;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskStatus {
   /**
    * A String here, while Task.taskId is an int, so convert before comparing them.
    */
-  @c(a = "taskID")
+  @SerializedName("taskID")
   public String taskId;
-  @c(a = "statusConfirm")
+  @SerializedName("statusConfirm")
   public int statusConfirm;
 }

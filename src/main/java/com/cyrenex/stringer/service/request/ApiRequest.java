@@ -1,7 +1,6 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.a_2;
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Base for request objects. The listeners built in the constructor forward results to onSuccess
@@ -9,8 +8,8 @@ import com.a.a.q.b_2;
  */
 public abstract class ApiRequest<T> {
 
-    protected a_2 errorListener;
-    protected b_2<T> responseListener;
+    protected Response.ErrorListener errorListener;
+    protected Response.Listener<T> responseListener;
 
     public ApiRequest() {
         try {

@@ -1,12 +1,12 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.Banner;
 
 /**
  * Delivers a stored Banner to the request with isFromOffline set to true.
  */
-class BannerListListener implements b_2<Banner> {
+class BannerListListener implements Response.Listener<Banner> {
 
     final BannerListRequest request;
 
@@ -15,7 +15,7 @@ class BannerListListener implements b_2<Banner> {
     }
 
     @Override
-    public void a(Banner banner) {
+    public void onResponse(Banner banner) {
         request.onSuccess(banner, true);
     }
 

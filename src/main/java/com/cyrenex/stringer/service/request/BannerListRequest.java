@@ -23,7 +23,7 @@ public abstract class BannerListRequest extends ApiRequest<Banner> {
         // A missing or empty banner_status_list entry skips parsing and falls through to the
         // server request.
         if (CommonUtils.isNotEmpty(json)) {
-            response = StringerApplication.getInstance().getGson().a(json, Banner.class);
+            response = StringerApplication.getInstance().getGson().fromJson(json, Banner.class);
         }
 
         // Serve the stored list when one is cached, otherwise ask the server
@@ -31,7 +31,7 @@ public abstract class BannerListRequest extends ApiRequest<Banner> {
             // The replacement listener hands the cached Banner to onSuccess with isFromOffline set
             // to true.
             responseListener = new BannerListListener(this);
-            responseListener.a(response);
+            responseListener.onResponse(response);
 
         } else {
             StringerApplication.addRequest(new BannerRequest(ServerUrls.bannersUrl(),

@@ -23,7 +23,7 @@ public abstract class DeclineReasonListRequest extends ApiRequest<DeclineReasonL
         // A missing or empty decline_reason_list entry skips parsing and falls through to the
         // server request.
         if (CommonUtils.isNotEmpty(json)) {
-            response = StringerApplication.getInstance().getGson().a(json, DeclineReasonList.class);
+            response = StringerApplication.getInstance().getGson().fromJson(json, DeclineReasonList.class);
         }
 
         // Serve the stored list when one is cached, otherwise ask the server
@@ -31,7 +31,7 @@ public abstract class DeclineReasonListRequest extends ApiRequest<DeclineReasonL
             // The replacement listener hands the cached list to onSuccess with isFromOffline set
             // to true.
             responseListener = new DeclineReasonListener(this);
-            responseListener.a(response);
+            responseListener.onResponse(response);
 
         } else {
             StringerApplication.addRequest(new DeclineReasonRequest(ServerUrls.declineTaskReasonUrl(),

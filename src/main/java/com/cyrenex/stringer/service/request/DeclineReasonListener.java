@@ -1,12 +1,12 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.DeclineReasonList;
 
 /**
  * Delivers a stored DeclineReasonList to the request with isFromOffline set to true.
  */
-class DeclineReasonListener implements b_2<DeclineReasonList> {
+class DeclineReasonListener implements Response.Listener<DeclineReasonList> {
 
     final DeclineReasonListRequest request;
 
@@ -15,7 +15,7 @@ class DeclineReasonListener implements b_2<DeclineReasonList> {
     }
 
     @Override
-    public void a(DeclineReasonList declineReasonList) {
+    public void onResponse(DeclineReasonList declineReasonList) {
         request.onSuccess(declineReasonList, true);
     }
 

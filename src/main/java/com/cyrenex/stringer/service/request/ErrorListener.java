@@ -1,12 +1,15 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.a_2;
-import com.a.a.v;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 /**
  * Maps each error to onFailure calls, always passing -1 as the error code.
  */
-class ErrorListener implements a_2 {
+class ErrorListener implements Response.ErrorListener {
 
     final ApiRequest apiRequest;
 
@@ -15,25 +18,25 @@ class ErrorListener implements a_2 {
     }
 
     @Override
-    public void a(v error) {
-        if (error.a != null) {
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null) {
             // A value of 204 passes through as status 204. Any other value is reported as 999 and
             // appended to the message.
-            if (error.a.a == 204)
+            if (error.networkResponse.statusCode == 204)
                 this.apiRequest.onFailure(204, -1, "204");
 
             else
-                this.apiRequest.onFailure(999, -1, "Some error happened.. " + error + error.a.a);
+                this.apiRequest.onFailure(999, -1, "Some error happened.. " + error + error.networkResponse.statusCode);
 
         }
 
-        if (error instanceof com.a.a.m)
+        if (error instanceof ParseError)
             this.apiRequest.onFailure(-1, -1, "Invalid request!");
 
-        if (error instanceof com.a.a.u)
+        if (error instanceof TimeoutError)
             this.apiRequest.onFailure(504, -1, "Request Timed out!!");
 
-        else if (error instanceof com.a.a.l)
+        else if (error instanceof NoConnectionError)
             this.apiRequest.onFailure(100, -1, "No connection, Please connect to internet and try again!");
 
     }

@@ -1,8 +1,8 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 
-class NetworkResponseListener implements b_2 {
+class NetworkResponseListener implements Response.Listener {
 
     final ApiRequest apiRequest;
 
@@ -11,7 +11,7 @@ class NetworkResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Results arriving here came from the network, so isFromOffline is false.
         this.apiRequest.onSuccess(response, false);
     }

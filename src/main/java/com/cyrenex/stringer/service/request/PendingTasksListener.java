@@ -1,12 +1,12 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.TaskListResponse;
 
 /**
  * Delivers a locally built TaskListResponse with isFromOffline set to true.
  */
-class PendingTasksListener implements b_2<TaskListResponse> {
+class PendingTasksListener implements Response.Listener<TaskListResponse> {
 
     final PendingTasksRequest request;
 
@@ -15,7 +15,7 @@ class PendingTasksListener implements b_2<TaskListResponse> {
     }
 
     @Override
-    public void a(TaskListResponse taskListResponse) {
+    public void onResponse(TaskListResponse taskListResponse) {
         request.onSuccess(taskListResponse, true);
     }
 

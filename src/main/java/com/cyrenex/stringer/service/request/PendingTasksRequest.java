@@ -37,7 +37,7 @@ public abstract class PendingTasksRequest extends ApiRequest<TaskListResponse> {
             response.pastTask = dao.getTasksOfType2();
 
             responseListener = new PendingTasksListener(this);
-            responseListener.a(response);
+            responseListener.onResponse(response);
         } else {
 
             // Location tracking starts only on the server path, never when stored tasks are

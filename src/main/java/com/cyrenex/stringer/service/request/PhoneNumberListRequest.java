@@ -26,7 +26,7 @@ public abstract class PhoneNumberListRequest extends ApiRequest<TaskImageHashes>
 
         // A missing or empty entry skips parsing and falls through to the server request.
         if (CommonUtils.isNotEmpty(json)) {
-            response = StringerApplication.getInstance().getGson().a(json, TaskImageHashes.class);
+            response = StringerApplication.getInstance().getGson().fromJson(json, TaskImageHashes.class);
         }
 
         // Serve the stored list when one is cached, otherwise ask the server
@@ -34,7 +34,7 @@ public abstract class PhoneNumberListRequest extends ApiRequest<TaskImageHashes>
             // The replacement listener hands the cached value to onSuccess with isFromOffline set
             // to true.
             responseListener = new PhoneNumberListener(this);
-            responseListener.a(response);
+            responseListener.onResponse(response);
 
         } else {
             StringerApplication.addRequest(new TaskImageRequest(ServerUrls.taskImageHashUrl(),

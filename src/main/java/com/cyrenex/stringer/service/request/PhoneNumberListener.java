@@ -1,12 +1,12 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.TaskImageHashes;
 
 /**
  * Delivers stored TaskImageHashes to the request with isFromOffline set to true.
  */
-class PhoneNumberListener implements b_2<TaskImageHashes> {
+class PhoneNumberListener implements Response.Listener<TaskImageHashes> {
 
     final PhoneNumberListRequest request;
 
@@ -15,7 +15,7 @@ class PhoneNumberListener implements b_2<TaskImageHashes> {
     }
 
     @Override
-    public void a(TaskImageHashes taskImageHashes) {
+    public void onResponse(TaskImageHashes taskImageHashes) {
         request.onSuccess(taskImageHashes, true);
     }
 

@@ -22,7 +22,7 @@ public abstract class StatesListRequest extends ApiRequest<StateList> {
         // A missing or empty states_list entry skips parsing and falls through to the server
         // request.
         if (CommonUtils.isNotEmpty(json)) {
-            response = StringerApplication.getInstance().getGson().a(json, StateList.class);
+            response = StringerApplication.getInstance().getGson().fromJson(json, StateList.class);
         }
 
         // Serve the stored list when one is cached, otherwise ask the server
@@ -30,7 +30,7 @@ public abstract class StatesListRequest extends ApiRequest<StateList> {
             // The replacement listener hands the cached StateList to onSuccess with isFromOffline
             // set to true.
             responseListener = new StatesListener(this);
-            responseListener.a(response);
+            responseListener.onResponse(response);
 
         } else {
             StringerApplication.addRequest(new StateListRequest(ServerUrls.allStatesUrl(),

@@ -1,12 +1,12 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.StateList;
 
 /**
  * Delivers a stored StateList to the request with isFromOffline set to true.
  */
-class StatesListener implements b_2<StateList> {
+class StatesListener implements Response.Listener<StateList> {
 
     final StatesListRequest request;
 
@@ -15,7 +15,7 @@ class StatesListener implements b_2<StateList> {
     }
 
     @Override
-    public void a(StateList stateList) {
+    public void onResponse(StateList stateList) {
         request.onSuccess(stateList, true);
     }
 

@@ -1,12 +1,12 @@
 package com.cyrenex.stringer.service.request;
 
-import com.a.a.q.b_2;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.Task;
 
 /**
  * Delivers a stored Task with isFromOffline set to true.
  */
-class TaskDetailListener implements b_2<Task> {
+class TaskDetailListener implements Response.Listener<Task> {
 
     final TaskDetailRequest request;
 
@@ -15,7 +15,7 @@ class TaskDetailListener implements b_2<Task> {
     }
 
     @Override
-    public void a(Task task) {
+    public void onResponse(Task task) {
         request.onSuccess(task, true);
     }
 

@@ -28,7 +28,7 @@ public abstract class TaskDetailRequest extends ApiRequest<Task> {
         if (task != null && CommonUtils.isNotEmpty(task.imagePath)) {
             // The offline listener reports the stored task with isFromOffline set to true, and
             // responseListener stays for later server loads.
-            new TaskDetailListener(this).a(task);
+            new TaskDetailListener(this).onResponse(task);
 
         } else {
             StringerApplication.addRequest(new TaskRequest(ServerUrls.taskDetailUrl(),

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.Banner;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class BannerRequest extends JsonRequest<Banner> {
 
-   public BannerRequest(String url, q.b_2<Banner> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+   public BannerRequest(String url, Response.Listener<Banner> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
       super(url, listener, errorListener, headers, Banner.class);
    }
 }

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.CityList;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class CityRequest extends JsonRequest<CityList> {
 
-   public CityRequest(String url, q.b_2<CityList> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+   public CityRequest(String url, Response.Listener<CityList> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
       super(url, listener, errorListener, headers, CityList.class);
    }
 }

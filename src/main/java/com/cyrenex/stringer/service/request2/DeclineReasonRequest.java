@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.DeclineReasonList;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class DeclineReasonRequest extends JsonRequest<DeclineReasonList> {
 
-  public DeclineReasonRequest(String url, q.b_2<DeclineReasonList> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+  public DeclineReasonRequest(String url, Response.Listener<DeclineReasonList> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, DeclineReasonList.class);
   }
 }

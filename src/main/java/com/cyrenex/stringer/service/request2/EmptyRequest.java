@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.EmptyResponse;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class EmptyRequest extends JsonRequest<EmptyResponse> {
 
-  public EmptyRequest(String url, q.b_2<EmptyResponse> listener, q.a_2 errorListener,
+  public EmptyRequest(String url, Response.Listener<EmptyResponse> listener, Response.ErrorListener errorListener,
     HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, EmptyResponse.class);
   }

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.MessageResponse;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class MessageRequest extends JsonRequest<MessageResponse> {
 
-  public MessageRequest(String url, q.b_2<MessageResponse> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+  public MessageRequest(String url, Response.Listener<MessageResponse> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, MessageResponse.class);
   }
 }

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.RegistrationResponse;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class OtpRequest extends JsonRequest<RegistrationResponse> {
 
-  public OtpRequest(String url, q.b_2<RegistrationResponse> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+  public OtpRequest(String url, Response.Listener<RegistrationResponse> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, RegistrationResponse.class);
   }
 }

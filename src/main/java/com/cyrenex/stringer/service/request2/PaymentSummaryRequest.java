@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.PaymentSummary;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class PaymentSummaryRequest extends JsonRequest<PaymentSummary> {
 
-  public PaymentSummaryRequest(String url, q.b_2<PaymentSummary> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+  public PaymentSummaryRequest(String url, Response.Listener<PaymentSummary> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, PaymentSummary.class);
   }
 }

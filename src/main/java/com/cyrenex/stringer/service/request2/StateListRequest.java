@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.StateList;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class StateListRequest extends JsonRequest<StateList> {
 
-  public StateListRequest(String url, q.b_2<StateList> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+  public StateListRequest(String url, Response.Listener<StateList> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, StateList.class);
   }
 }

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.TaskImageHashes;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class TaskImageRequest extends JsonRequest<TaskImageHashes> {
 
-   public TaskImageRequest(String url, q.b_2<TaskImageHashes> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+   public TaskImageRequest(String url, Response.Listener<TaskImageHashes> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
       super(url, listener, errorListener, headers, TaskImageHashes.class);
    }
 }

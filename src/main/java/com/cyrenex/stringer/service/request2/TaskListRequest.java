@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.TaskListResponse;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class TaskListRequest extends JsonRequest<TaskListResponse> {
 
-  public TaskListRequest(String url, q.b_2<TaskListResponse> listener, q.a_2 errorListener,
+  public TaskListRequest(String url, Response.Listener<TaskListResponse> listener, Response.ErrorListener errorListener,
                          HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, TaskListResponse.class);
   }

@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.Task;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class TaskRequest extends JsonRequest<Task> {
 
-  public TaskRequest(String url, q.b_2<Task> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+  public TaskRequest(String url, Response.Listener<Task> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, Task.class);
   }
 }

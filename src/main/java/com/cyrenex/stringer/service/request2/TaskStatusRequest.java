@@ -1,6 +1,6 @@
 package com.cyrenex.stringer.service.request2;
 
-import com.a.a.q;
+import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.TaskStatus;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class TaskStatusRequest extends JsonRequest<TaskStatus> {
 
-  public TaskStatusRequest(String url, q.b_2<TaskStatus> listener, q.a_2 errorListener, HashMap<String, String> headers) {
+  public TaskStatusRequest(String url, Response.Listener<TaskStatus> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
     super(url, listener, errorListener, headers, TaskStatus.class);
   }
 }

@@ -1,33 +1,33 @@
-// Stand-in for Firebase Remote Config (obfuscated name a): serves the defaults XML through the app's Resources; no server, so fetch fails.
-package com.google.firebase.b;
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig: serves the defaults XML through the app's Resources; no server, so fetch fails.
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
-import com.google.android.gms.c.b_2;
+import com.google.android.gms.tasks.Task;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
 
-    private static final a_2 INSTANCE = new a_2();
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
-    private g settings = new g.a_2().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    public static a_2 a() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    public void a(g settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /** Loads <defaultsMap><entry><key/><value/></entry>...</defaultsMap>. */
-    public void a(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         try {
             // No Context is passed in, so take the running application from ActivityThread (set on devices and under Robolectric).
             Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
@@ -61,17 +61,17 @@ public class a_2 {
         return value == null ? "" : value;
     }
 
-    public f c() {
-        return new f(settings);
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(settings);
     }
 
     /** Fetch: there is no server, so the task is complete and unsuccessful. */
-    public b_2<Void> a(long cacheSeconds) {
-        return new b_2<>(false);
+    public Task<Void> fetch(long cacheSeconds) {
+        return new Task<>(false);
     }
 
     /** Activate fetched values: nothing was fetched. */
-    public boolean b() {
+    public boolean activateFetched() {
         return false;
     }
 }

@@ -1,0 +1,29 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings: holds the developer-mode flag.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+
+    private final boolean developerMode;
+
+    private FirebaseRemoteConfigSettings(boolean developerMode) {
+        this.developerMode = developerMode;
+    }
+
+    public boolean isDeveloperModeEnabled() {
+        return developerMode;
+    }
+
+    public static class Builder {
+
+        private boolean developerMode;
+
+        public Builder setDeveloperModeEnabled(boolean developerMode) {
+            this.developerMode = developerMode;
+            return this;
+        }
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(developerMode);
+        }
+    }
+}
