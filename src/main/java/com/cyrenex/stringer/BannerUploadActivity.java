@@ -41,9 +41,9 @@ public class BannerUploadActivity extends BaseActivity {
         setContentView(R.layout.activity_banner_upload);
 
         taskId = getIntent().getIntExtra("TASK_ID", 0);
-        g().a("#Task Id " + taskId);
-        g().b(true);
-        g().a(R.drawable.ic_back_grey);
+        getActionBar().setTitle("#Task Id " + taskId);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_back_grey);
 
         viewPager = (ViewPager) findViewById(R.id.banner_pager);
         statusSpinner = (Spinner) findViewById(R.id.banner_status);

@@ -1,5 +1,6 @@
 package com.cyrenex.stringer;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.MenuItem;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * Base activity. It shows dialogs by posting runnables to its handler and gives empty default
  * implementations of the dialog listener methods for subclasses.
  */
-public class BaseActivity extends android.support.v7.a.m implements MessageDialogFragment.DialogActionListener {
+public class BaseActivity extends Activity implements MessageDialogFragment.DialogActionListener {
     protected UIHandler handler;
     protected StringerApplication application;
     protected MessageDialogFragment progressDialog;
@@ -57,7 +58,7 @@ public class BaseActivity extends android.support.v7.a.m implements MessageDialo
         // If no progress dialog has been shown, this does nothing. The field is not cleared
         // afterwards.
         if (progressDialog != null) {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 

@@ -3,9 +3,9 @@ package com.cyrenex.stringer;
 import android.support.v4.view.ViewPager;
 
 /**
- * Page listener for HomeActivity. Only the single-int a() callback acts; the other two are empty.
+ * Page listener for HomeActivity. Only onPageSelected acts; the other two are empty.
  */
-class HomePageChangeListener implements ViewPager.f {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeActivity activity;
 
 
@@ -14,18 +14,18 @@ class HomePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Keeps the tab icons in step with pages that change by swiping.
         activity.updateTabIcons(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

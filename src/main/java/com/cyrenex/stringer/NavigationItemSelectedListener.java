@@ -8,7 +8,7 @@ import com.cyrenex.stringer.utils.CommonUtils;
 /**
  * Handles navigation drawer item selections for HomeActivity.
  */
-class NavigationItemSelectedListener implements NavigationView.a_2 {
+class NavigationItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
     final HomeActivity activity;
 
 
@@ -17,7 +17,7 @@ class NavigationItemSelectedListener implements NavigationView.a_2 {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // The item is checked before the switch, whichever case runs.
         menuItem.setChecked(true);
         switch (menuItem.getItemId()) {
@@ -38,17 +38,17 @@ class NavigationItemSelectedListener implements NavigationView.a_2 {
                     message = "Are you sure you want to logout?";
                 }
                 activity.showConfirmDialog(message, "logout_confirmation");
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 break;
 
             default:
-                activity.drawerLayout.b();
+                activity.drawerLayout.closeDrawers();
                 break;
         }
 
-        // This runs after every case, so the drawerLayout.b() calls inside the cases repeat it.
+        // This runs after every case, so the drawerLayout.closeDrawers() calls inside the cases repeat it.
         // The method always returns true.
-        activity.drawerLayout.b();
+        activity.drawerLayout.closeDrawers();
         return true;
     }
 }

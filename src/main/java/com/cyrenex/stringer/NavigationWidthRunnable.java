@@ -22,9 +22,9 @@ class NavigationWidthRunnable implements Runnable {
         // Converts dp to pixels and truncates the result. For example, at density 2.0 it gives 500
         // px.
         int fixedPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, activity.getResources().getDisplayMetrics());
-        // The layout params must be DrawerLayout.g, so navigationView must be a direct child of
+        // The layout params must be DrawerLayout.LayoutParams, so navigationView must be a direct child of
         // the DrawerLayout.
-        DrawerLayout.g params = (DrawerLayout.g) navigationView.getLayoutParams();
+        DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) navigationView.getLayoutParams();
         params.width = fixedPx;
         navigationView.setLayoutParams(params);
     }

@@ -1,5 +1,6 @@
 package com.cyrenex.stringer;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -16,6 +17,6 @@ class OpenDrawerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8388613 is Gravity.END
-        activity.drawerLayout.e(8388613);
+        activity.drawerLayout.openDrawer(Gravity.END);
     }
 }

@@ -22,9 +22,9 @@ public class PaymentDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_details);
 
-        g().a("Payment Details");
-        g().b(true);
-        g().a(R.drawable.ic_back_grey);
+        getActionBar().setTitle("Payment Details");
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_back_grey);
 
         paymentList = (ListView) findViewById(R.id.payment_list);
         pendingAmountView = (TextView) findViewById(R.id.total_pending);

@@ -1,5 +1,6 @@
 package com.cyrenex.stringer;
 
+import android.app.Fragment;
 import android.view.View;
 
 import com.cyrenex.stringer.fragments.TaskListFragment;
@@ -17,7 +18,7 @@ class RefreshFragmentsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        for (android.support.v4.app.r fragment : activity.e().c()) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             // Fragments of any other type are skipped, and each refresh is called with false.
             if (fragment instanceof TaskListFragment) {
                 ((TaskListFragment) fragment).refreshTasks(false);

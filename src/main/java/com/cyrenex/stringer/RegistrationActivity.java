@@ -68,9 +68,9 @@ public class RegistrationActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        g().a("Lets know you better");
-        g().b(true);
-        g().a(R.drawable.ic_back_grey);
+        getActionBar().setTitle("Lets know you better");
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_back_grey);
 
         fullNameField     = (EditText) this.findViewById(R.id.fullname);
         addressField = (EditText) this.findViewById(R.id.address);

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 /**
  * Menu callbacks for SearchTaskActivity.
  */
-class SearchMenuListener implements android.support.v4.view.u.e {
+class SearchMenuListener implements MenuItem.OnActionExpandListener {
     final SearchTaskActivity activity;
 
 
@@ -14,14 +14,14 @@ class SearchMenuListener implements android.support.v4.view.u.e {
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
-        // b finishes the activity; a does nothing. Both return true.
+    public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+        // Collapsing finishes the activity; expanding does nothing. Both return true.
         activity.finish();
         return true;
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemActionExpand(MenuItem menuItem) {
         return true;
     }
 }

@@ -1,11 +1,11 @@
 package com.cyrenex.stringer;
 
-import android.support.v7.widget.SearchView;
+import android.widget.SearchView;
 
 /**
  * SearchView callbacks for SearchTaskActivity.
  */
-class SearchQueryListener implements SearchView.c {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final SearchTaskActivity activity;
 
 
@@ -14,13 +14,13 @@ class SearchQueryListener implements SearchView.c {
     }
 
     @Override
-    public boolean a(String query) {
-        // a does nothing. b searches on every change to the text. Both return false.
+    public boolean onQueryTextSubmit(String query) {
+        // Submitting does nothing; every change to the text searches. Both return false.
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         activity.performSearch(newText);
         return false;
     }

@@ -1,11 +1,13 @@
 package com.cyrenex.stringer;
 
+import android.app.LoaderManager;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Loader;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.ar;
-import android.support.v7.widget.SearchView;
+import android.widget.SearchView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -20,7 +22,7 @@ import com.cyrenex.stringer.database.contentprovider.DatabaseContract;
 /**
  * Searches stored tasks through a loader. An empty query lists every task.
  */
-public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
+public class SearchTaskActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     TaskCursorAdapter searchAdapter;
 
@@ -38,7 +40,7 @@ public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_task);
 
-        g().a("");
+        getActionBar().setTitle("");
 
         if (listView == null) {
             listView = (ListView) findViewById(R.id.tasks_list);
@@ -54,7 +56,7 @@ public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
         listView.setOnItemClickListener(searchAdapter);
 
         // Loader id 1 must match the id performSearch uses to restart this query.
-        f().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
     }
 
     @Override
@@ -70,7 +72,7 @@ public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
 
         sv.setQueryHint("enter areaname/pop code/task id");
 
-        android.support.v4.view.u.a(searchItem, new SearchMenuListener(this));
+        searchItem.setOnActionExpandListener(new SearchMenuListener(this));
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         sv.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
@@ -96,7 +98,7 @@ public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
         if ((this.query != null) || (queryNullOrEmpty != null)) {
             this.query = queryNullOrEmpty;
             searching = true;
-            f().b(1, null, this);
+            getLoaderManager().restartLoader(1, null, this);
             searchAdapter.setSearchText(this.query);
         }
     }
@@ -109,7 +111,7 @@ public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
     }
 
     @Override
-    public android.support.v4.b.l<Cursor> a(int loaderId, Bundle searchTerms) {
+    public Loader<Cursor> onCreateLoader(int loaderId, Bundle searchTerms) {
 
         // The one query fills all three placeholders wrapped in %, so "12" becomes "%12%" and
         // matches any of the three columns containing it.
@@ -117,14 +119,14 @@ public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
         String[] selectArgs = TextUtils.isEmpty(query) ? null
                 : new String[]{"%" + query + "%", "%" + query + "%", "%" + query + "%"};
 
-        android.support.v4.b.i loader = new android.support.v4.b.i(this,
+        CursorLoader loader = new CursorLoader(this,
                 DatabaseContract.Tasks.CONTENT_URI, null, selectStr, selectArgs, null);
 
         return loader;
     }
 
     @Override
-    public void a(android.support.v4.b.l<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         Log.e("SearchActivity", "cursor " + (cursor != null ? cursor.getCount() : 0));
 
         // A null or empty cursor shows the empty view instead of the list.
@@ -140,7 +142,7 @@ public class SearchTaskActivity extends BaseActivity implements ar.a_2<Cursor> {
     }
 
     @Override
-    public void a(android.support.v4.b.l<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 }

@@ -36,9 +36,9 @@ class ShowListDialogRunnable implements Runnable {
             bundle.putString("msg", message);
             // The raw list must hold only strings, because it is stored as a string list.
             bundle.putStringArrayList("list", list);
-            activity.errorDialog.g(bundle);
+            activity.errorDialog.setArguments(bundle);
             activity.errorDialog.setListener(activity);
-            activity.errorDialog.a(activity.e(), "");
+            activity.errorDialog.show(activity.getFragmentManager(), "");
 
         } catch (Exception ignored) {
         }

@@ -29,8 +29,8 @@ class ShowProgressDialogRunnable implements Runnable {
         bundle.putInt("type", 2);
         bundle.putString("msg", message);
         bundle.putBoolean("cancelable", cancelable);
-        activity.progressDialog.g(bundle);
+        activity.progressDialog.setArguments(bundle);
         activity.progressDialog.setListener(activity);
-        activity.progressDialog.a(activity.e(), "");
+        activity.progressDialog.show(activity.getFragmentManager(), "");
     }
 }

@@ -32,9 +32,9 @@ class ShowTaggedDialogRunnable implements Runnable {
             bundle.putInt("type", 3);
             bundle.putString("msg", message);
             bundle.putString("tag", tag);
-            activity.errorDialog.g(bundle);
+            activity.errorDialog.setArguments(bundle);
             activity.errorDialog.setListener(activity);
-            activity.errorDialog.a(activity.e(), "");
+            activity.errorDialog.show(activity.getFragmentManager(), "");
 
         } catch (Exception ignored) {
         }

@@ -33,9 +33,9 @@ class ShowTaggedDialogTypeTenRunnable implements Runnable {
             bundle.putInt("type", 10);
             bundle.putString("msg", message);
             bundle.putString("tag", tag);
-            activity.errorDialog.g(bundle);
+            activity.errorDialog.setArguments(bundle);
             activity.errorDialog.setListener(activity);
-            activity.errorDialog.a(activity.e(), "");
+            activity.errorDialog.show(activity.getFragmentManager(), "");
 
         } catch (Exception ignored) {
         }

@@ -72,9 +72,9 @@ public class TaskDetailActivity extends BaseActivity {
         taskType = getIntent().getIntExtra("TASK_TYPE", 0);
         taskStatus = getIntent().getIntExtra("TASK_STATUS", -1);
 
-        g().a("#Task Id " + taskId);
-        g().b(true);
-        g().a(R.drawable.ic_back_grey);
+        getActionBar().setTitle("#Task Id " + taskId);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_back_grey);
 
         loader = (AnimatedGifImageView) findViewById(R.id.animatedGifImageView);
         loader.setMaxHeight(75);

@@ -173,7 +173,7 @@ public class ExecuteTaskTest extends ServerTest {
         idle();
 
         assertEquals(0, activity.viewPager.getCurrentItem());
-        assertTrue(activity.errorDialog.h().getString("msg").contains("short shot"));
+        assertTrue(activity.errorDialog.getArguments().getString("msg").contains("short shot"));
         activity.viewPager.setCurrentItem(1);
         takePhoto(activity);
         // Back to the hint: no status chosen.

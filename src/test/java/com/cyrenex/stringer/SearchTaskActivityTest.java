@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v7.widget.SearchView;
+import android.widget.SearchView;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;

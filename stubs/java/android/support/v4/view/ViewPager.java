@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final GestureDetector detector;
     private int current;
 
@@ -33,8 +33,8 @@ public class ViewPager extends FrameLayout {
         current = item;
         showCurrent();
         if (changed) {
-            for (f listener : new ArrayList<>(listeners)) {
-                listener.a(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
     }
@@ -43,7 +43,7 @@ public class ViewPager extends FrameLayout {
         return current;
     }
 
-    public void addOnPageChangeListener(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -98,11 +98,11 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -17,7 +17,7 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         int side = absoluteSide(gravity);
         for (int k = 0; k < getChildCount(); k++) {
             View child = getChildAt(k);
@@ -27,7 +27,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void b() {
+    public void closeDrawers() {
         for (int k = 0; k < getChildCount(); k++) {
             View child = getChildAt(k);
             if (isDrawer(child)) {
@@ -45,8 +45,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     @Override
-    public g generateLayoutParams(AttributeSet attrs) {
-        return new g(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     private int absoluteSide(int gravity) {
@@ -62,8 +62,8 @@ public class DrawerLayout extends FrameLayout {
         return side == Gravity.LEFT || side == Gravity.RIGHT;
     }
 
-    public static class g extends FrameLayout.LayoutParams {
-        public g(Context context, AttributeSet attrs) {
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
     }

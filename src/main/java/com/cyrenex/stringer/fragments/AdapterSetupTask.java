@@ -17,6 +17,6 @@ class AdapterSetupTask implements Runnable {
     @Override
     public void run() {
         fragment.taskAdapter = new TaskExpandableAdapter(fragment.activity, fragment.groupTitles, fragment.childTasks, fragment);
-        fragment.a(fragment.taskAdapter);
+        fragment.setListAdapter(fragment.taskAdapter);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrenex.stringer.fragments;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import java.io.File;
  * Shows the long-shot image for one task. Its path (setImagePath or the IMAGE_PATH argument) must
  * be set before the view is created, or no image is loaded.
  */
-public class BannerLongShotFragment extends android.support.v4.app.r {
+public class BannerLongShotFragment extends Fragment {
 
     private String imagePath;
     Activity activity;
@@ -28,19 +29,19 @@ public class BannerLongShotFragment extends android.support.v4.app.r {
     private boolean ready = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (h() != null) {
+        if (getArguments() != null) {
             // TASK_ID names the saved scaled file; without arguments taskId stays 0.
-            taskId = h().getInt("TASK_ID");
+            taskId = getArguments().getInt("TASK_ID");
             // IMAGE_PATH is kept in the arguments, so a fragment the system recreates shows it too.
-            imagePath = h().getString("IMAGE_PATH", imagePath);
+            imagePath = getArguments().getString("IMAGE_PATH", imagePath);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_banner_long_shot, container, false);
 
@@ -65,15 +66,15 @@ public class BannerLongShotFragment extends android.support.v4.app.r {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Kept as the context the transformation is built with.
-        activity = j();
+        activity = getActivity();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -34,9 +34,9 @@ class ChoiceDialogTask implements Runnable {
             args.putInt("type", 15);
             args.putString("msg", message);
             args.putStringArrayList("list", items);
-            fragment.alertDialog.g(args);
+            fragment.alertDialog.setArguments(args);
             fragment.alertDialog.setListener(fragment);
-            fragment.alertDialog.a(fragment.activity.e(), "");
+            fragment.alertDialog.show(fragment.activity.getFragmentManager(), "");
 
         } catch (Exception ignored) {
         }

@@ -32,9 +32,9 @@ class ErrorDialogTask implements Runnable {
             args.putInt("type", 1);
             args.putString("msg", message);
             args.putString("tag", tag);
-            fragment.alertDialog.g(args);
+            fragment.alertDialog.setArguments(args);
             fragment.alertDialog.setListener(fragment);
-            fragment.alertDialog.a(fragment.activity.e(), "");
+            fragment.alertDialog.show(fragment.activity.getFragmentManager(), "");
 
         } catch (Exception ignored) {
         }

@@ -16,7 +16,7 @@ class MailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        messageDialogFragment.a();
+        messageDialogFragment.dismiss();
         // The only recipient is whatever text the mail view shows.
         String[] addresses = {"" + mail.getText().toString()};
         Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -25,8 +25,8 @@ class MailClickListener implements View.OnClickListener {
 
         // The intent is started only when some installed app can handle it, so a device without an
         // email app gets no action.
-        if (intent.resolveActivity(messageDialogFragment.j().getPackageManager()) != null) {
-            messageDialogFragment.a(intent);
+        if (intent.resolveActivity(messageDialogFragment.getActivity().getPackageManager()) != null) {
+            messageDialogFragment.startActivity(intent);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.cyrenex.stringer.fragments;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Dialog fragment that builds a message, progress, confirmation, contact or reason dialog
  * depending on the "type" argument.
  */
-public class MessageDialogFragment extends android.support.v4.app.n {
+public class MessageDialogFragment extends DialogFragment {
 
     ProgressDialog progressDialog;
     DialogActionListener listener;
@@ -31,18 +32,18 @@ public class MessageDialogFragment extends android.support.v4.app.n {
      * dialog null, and null is returned.
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = null;
-        int type = h().getInt("type");
-        String msg = h().getString("msg");
-        boolean cancelable = h().getBoolean("cancelable");
+        int type = getArguments().getInt("type");
+        String msg = getArguments().getString("msg");
+        boolean cancelable = getArguments().getBoolean("cancelable");
         // Every button listener captures this "tag" value and passes it back unchanged as the task
         // id.
-        final String taskId = h().getString("tag");
+        final String taskId = getArguments().getString("tag");
 
         switch (type) {
             case 1:
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage(msg);
                 builder.setPositiveButton("OK", new ConfirmClickListener(this, taskId));
 
@@ -55,7 +56,7 @@ public class MessageDialogFragment extends android.support.v4.app.n {
                 break;
 
             case 2:
-                progressDialog = new ProgressDialog(j());
+                progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage(msg);
@@ -71,8 +72,8 @@ public class MessageDialogFragment extends android.support.v4.app.n {
                 break;
 
             case 3:
-                builder = new AlertDialog.Builder(j());
-                builder.setPositiveButton(a(R.string.ok), new DismissConfirmListener(this, taskId));
+                builder = new AlertDialog.Builder(getActivity());
+                builder.setPositiveButton(getString(R.string.ok), new DismissConfirmListener(this, taskId));
                 if (msg != null) {
                     builder.setMessage(msg);
                 }
@@ -82,7 +83,7 @@ public class MessageDialogFragment extends android.support.v4.app.n {
                 break;
 
             case 9:
-                progressDialog = new ProgressDialog(j());
+                progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 // A determinate bar with a maximum of 100, so a progress value of 40 shows as 40
                 // of 100.
@@ -98,20 +99,20 @@ public class MessageDialogFragment extends android.support.v4.app.n {
                 break;
 
             case 10:
-                builder = new AlertDialog.Builder(j());
-                builder.setPositiveButton(a(R.string.ok), new OkClickListener(this, taskId));
-                builder.setNegativeButton(a(R.string.cancel), new CancelClickListener(this, taskId));
+                builder = new AlertDialog.Builder(getActivity());
+                builder.setPositiveButton(getString(R.string.ok), new OkClickListener(this, taskId));
+                builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener(this, taskId));
                 if (msg != null) {
                     builder.setMessage(msg);
                 }
                 dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                b(false);
+                setCancelable(false);
                 break;
 
             case 4:
-                dialog = new Dialog(j());
+                dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_contact);
                 TextView mail = dialog.findViewById(R.id.mail);
                 // open an email app to send mail to support
@@ -125,8 +126,8 @@ public class MessageDialogFragment extends android.support.v4.app.n {
                 break;
 
             case 15:
-                final ArrayList<String> reasons = h().getStringArrayList("list");
-                View view = LayoutInflater.from(j()).inflate(R
+                final ArrayList<String> reasons = getArguments().getStringArrayList("list");
+                View view = LayoutInflater.from(getActivity()).inflate(R
                         .layout.dialog_declined_task_reasons, null);
                 final EditText editReason = view.findViewById(R.id.edt_other_reason);
                 RadioGroup grp = view.findViewById(R.id.radiogrp_reasons);
@@ -134,7 +135,7 @@ public class MessageDialogFragment extends android.support.v4.app.n {
                 // shown.
                 if (reasons != null) {
                     for (int i = 0; i < reasons.size(); i++) {
-                        RadioButton button = new RadioButton(j());
+                        RadioButton button = new RadioButton(getActivity());
                         button.setText(reasons.get(i));
                         grp.addView(button);
                     }
@@ -143,7 +144,7 @@ public class MessageDialogFragment extends android.support.v4.app.n {
                 // button is checked.
                 grp.setOnCheckedChangeListener(new ReasonCheckedListener(this));
 
-                AlertDialog.Builder reasonDialog = new AlertDialog.Builder(j());
+                AlertDialog.Builder reasonDialog = new AlertDialog.Builder(getActivity());
                 reasonDialog.setView(view);
                 reasonDialog.setPositiveButton(R.string.ok, new ReasonSubmitListener(this, editReason))
                         .setNegativeButton(R.string.cancel, new NoOpClickListener(this));

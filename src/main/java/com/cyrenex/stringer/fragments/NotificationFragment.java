@@ -1,9 +1,10 @@
 package com.cyrenex.stringer.fragments;
 
+import android.app.Activity;
+import android.app.ListFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.ao;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,12 +38,12 @@ import java.util.StringTokenizer;
  * Lists pending tasks with checkboxes and sends one bulk accept or decline for the checked ones.
  * The selection lives in selectedTaskIds, keyed by task id.
  */
-public class NotificationFragment extends ao implements MessageDialogFragment.DialogActionListener {
+public class NotificationFragment extends ListFragment implements MessageDialogFragment.DialogActionListener {
 
     ListView listView;
     TextView emptyView;
 
-    public android.support.v4.app.t activity;
+    public Activity activity;
 
     private UIHandler handler;
     MessageDialogFragment progressDialog;
@@ -65,8 +66,8 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Dialog tasks are posted here; incoming messages are ignored.
         handler = new UIHandler("BaseActivity") {
             @Override
@@ -77,7 +78,7 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_notification_list, container, false);
         emptyView = (TextView) rootView.findViewById(R.id.empty);
         confirmButtonLayout = (LinearLayout) rootView.findViewById(R.id.lay_confirm_btn);
@@ -95,8 +96,8 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Attach may already have registered the bus, so registration happens only when none is
         // held.
         if (eventBus == null) {
@@ -127,8 +128,8 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         Log.d("NotificationFragment", "  NotificationFragment OnResume");
     }
 
@@ -280,7 +281,7 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
      */
     final void dismissProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -292,8 +293,8 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         // Unregisters and drops the bus, so the next attach registers again.
         if (eventBus != null) {
@@ -305,11 +306,11 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Dialog and refresh tasks read activity; refreshList does nothing while it is null.
-        activity = j();
+        activity = getActivity();
 
         if (eventBus == null) {
             eventBus = EventBus.getDefault();
@@ -318,8 +319,8 @@ public class NotificationFragment extends ao implements MessageDialogFragment.Di
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         // Any open progress dialog is closed when the fragment pauses.
         dismissProgressDialog();
     }

@@ -16,10 +16,10 @@ class PhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        messageDialogFragment.a();
+        messageDialogFragment.dismiss();
         // ACTION_DIAL only fills the dialer with the number; the user still has to place the call.
         Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + phone.getText().toString()));
-        messageDialogFragment.a(intent);
+        messageDialogFragment.startActivity(intent);
     }
 }

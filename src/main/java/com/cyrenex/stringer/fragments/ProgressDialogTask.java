@@ -25,10 +25,10 @@ class ProgressDialogTask implements Runnable {
         args.putInt("type", 2);
         args.putString("msg", message);
         args.putBoolean("cancelable", cancelable);
-        fragment.progressDialog.g(args);
+        fragment.progressDialog.setArguments(args);
         fragment.progressDialog.setListener(fragment);
         // Needs the activity attached. Unlike the other dialog tasks, this one does not catch
         // exceptions.
-        fragment.progressDialog.a(fragment.activity.e(), "");
+        fragment.progressDialog.show(fragment.activity.getFragmentManager(), "");
     }
 }

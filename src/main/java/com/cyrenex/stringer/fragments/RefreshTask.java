@@ -28,7 +28,7 @@ class RefreshTask implements Runnable {
         if (tasks != null) {
             fragment.adapter = new AssignedTaskAdapter(fragment.activity, tasks, fragment.selectedTaskIds);
 
-            fragment.a(fragment.adapter);
+            fragment.setListAdapter(fragment.adapter);
 
             if (fragment.listView != null) {
                 fragment.listView.setOnItemClickListener(fragment.adapter);

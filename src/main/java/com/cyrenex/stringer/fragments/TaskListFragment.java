@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ExpandableListFragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Shows today's, upcoming and past tasks in an expandable list and keeps them in sync with the server.
  */
-public class TaskListFragment extends android.support.v4.app.o {
+public class TaskListFragment extends ExpandableListFragment {
 
     Activity activity;
     EventBus eventBus;
@@ -35,8 +36,8 @@ public class TaskListFragment extends android.support.v4.app.o {
     HashMap<String, List<Task>> childTasks;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The null check keeps the a(this) call from running twice, since a(Context) makes the
         // same call.
@@ -53,7 +54,7 @@ public class TaskListFragment extends android.support.v4.app.o {
     }
 
     public void loadTasks() {
-        // Nothing happens while activity is null, as after c() has run.
+        // Nothing happens while activity is null, as after onDetach() has run.
         if (activity != null) {
             if (taskAdapter != null) {
                 taskAdapter.setLoading(false);
@@ -85,8 +86,8 @@ public class TaskListFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         loadTasks();
     }
 
@@ -100,7 +101,7 @@ public class TaskListFragment extends android.support.v4.app.o {
         // The group position doubles as the task type, so a tap in "Past Task" sends 2.
         intent.putExtra("TASK_TYPE", i);
         intent.putExtra("TASK_STATUS", 1);
-        a(intent);
+        startActivity(intent);
 
         return false;
     }
@@ -209,8 +210,8 @@ public class TaskListFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         // Clearing eventBus lets a later a(Context) repeat the a(this) call. Clearing activity
         // makes loadTasks and refreshTasks do nothing.
         if (eventBus != null) {
@@ -221,9 +222,9 @@ public class TaskListFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        activity = j();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
         if (eventBus == null) {
             eventBus = EventBus.getDefault();
             eventBus.register(this);

@@ -1,6 +1,7 @@
-// Stand-in for the support library's ExpandableListFragment (obfuscated name o): an r whose view is a framework ExpandableListView.
+// Stand-in for ExpandableListFragment, a fragment whose view is a framework ExpandableListView.
 package android.support.v4.app;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-public class o extends r implements ExpandableListView.OnChildClickListener {
+public class ExpandableListFragment extends Fragment implements ExpandableListView.OnChildClickListener {
 
     private ExpandableListAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ExpandableListView list = new ExpandableListView(inflater.getContext());
         list.setId(android.R.id.list);
         list.setOnChildClickListener(this);
@@ -23,7 +24,7 @@ public class o extends r implements ExpandableListView.OnChildClickListener {
         return list;
     }
 
-    public void a(ExpandableListAdapter adapter) {
+    public void setListAdapter(ExpandableListAdapter adapter) {
         this.adapter = adapter;
         View root = getView();
         if (root != null) {
