@@ -27,7 +27,7 @@ class BannerStatusCallback extends BannerListRequest {
         //update all banner status locally
         if (!isFromCache) {
             StringerApplication application = StringerApplication.getInstance();
-            application.getDatabase().getSettingsStore().addListener(new StringPair("banner_status_list", application.getGson().toJson(bannerResponse)));
+            application.getDatabase().getSettingsStore().putSetting(new StringPair("banner_status_list", application.getGson().toJson(bannerResponse)));
         }
         HashMap<Integer, String> map = new HashMap<>();
         // bannerList must be non-null. If a bannerId repeats, the last item's option wins.

@@ -30,11 +30,11 @@ class LoginCallback extends LoginRequest {
             StringerApplication.getInstance()
                     .getDatabase()
                     .getSettingsStore()
-                    .addListener(new StringPair("uid", messageResponse.userId + ""));
+                    .putSetting(new StringPair("uid", messageResponse.userId + ""));
             // The uid, login status and username are stored before refreshSession and the home
             // screen start, so they are in place when those run.
-            StringerApplication.getInstance().getDatabase().getSettingsStore().addListener(new StringPair("login_status", 1 + ""));
-            StringerApplication.getInstance().getDatabase().getSettingsStore().addListener(new StringPair("username", username));
+            StringerApplication.getInstance().getDatabase().getSettingsStore().putSetting(new StringPair("login_status", 1 + ""));
+            StringerApplication.getInstance().getDatabase().getSettingsStore().putSetting(new StringPair("username", username));
             Toast.makeText(activity, "Login successful", Toast.LENGTH_LONG).show();
             StringerApplication.getInstance().refreshSession(false);
             CommonUtils.startHomeActivity(activity, -1);

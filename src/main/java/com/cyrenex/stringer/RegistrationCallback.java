@@ -25,7 +25,7 @@ class RegistrationCallback extends StateRequest {
         // stored again.
         if(!loadedFromCache) {
             StringerApplication application = StringerApplication.getInstance();
-            application.getDatabase().getSettingsStore().addListener(new StringPair("city_list", application.getGson().toJson(cityList)));
+            application.getDatabase().getSettingsStore().putSetting(new StringPair("city_list", application.getGson().toJson(cityList)));
 
         }
         activity.onCitiesLoaded(cityList);

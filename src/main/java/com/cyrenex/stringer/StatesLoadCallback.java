@@ -27,7 +27,7 @@ class StatesLoadCallback extends StatesListRequest {
 
             // Stored as JSON under "states_list". Results that came from the cache are not saved
             // again.
-            settingsStore.addListener(new StringPair("states_list",app.getGson().toJson(stateList)));
+            settingsStore.putSetting(new StringPair("states_list",app.getGson().toJson(stateList)));
         }
 
        activity.onStatesLoaded(stateList);

@@ -96,7 +96,7 @@ public class ConnectivityAndLocationTest extends ServerTest {
 
         // A GPS fix an hour older than the network fix loses to it.
         long gpsTime = Long.parseLong(settings.getSetting("NP_TIME")) - 60 * 60 * 1000;
-        settings.addListener(new StringPair("GPS_TIME", gpsTime + ""));
+        settings.putSetting(new StringPair("GPS_TIME", gpsTime + ""));
         assertEquals("18.52,73.84", CommonUtils.getLocationString());
     }
 

@@ -34,8 +34,8 @@ public class StorageTest {
     @Test
     public void settingIsStoredReadBackAndReplaced() {
         SettingsStore settings = app().getDatabase().getSettingsStore();
-        settings.addListener(new StringPair("states_list", "first"));
-        settings.addListener(new StringPair("states_list", "second"));
+        settings.putSetting(new StringPair("states_list", "first"));
+        settings.putSetting(new StringPair("states_list", "second"));
 
         assertEquals("second", settings.getSetting("states_list"));
         assertEquals("", settings.getSetting("never_stored"));

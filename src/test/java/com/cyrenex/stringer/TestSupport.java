@@ -82,9 +82,9 @@ final class TestSupport {
     }
 
     static void signedInAs(int uid, String username) {
-        app().getDatabase().getSettingsStore().addListener(new StringPair("uid", uid + ""));
-        app().getDatabase().getSettingsStore().addListener(new StringPair("username", username));
-        app().getDatabase().getSettingsStore().addListener(new StringPair("login_status", "1"));
+        app().getDatabase().getSettingsStore().putSetting(new StringPair("uid", uid + ""));
+        app().getDatabase().getSettingsStore().putSetting(new StringPair("username", username));
+        app().getDatabase().getSettingsStore().putSetting(new StringPair("login_status", "1"));
     }
 
     static Task storeTask(int taskId, int type, int confirmStatus, String location) {

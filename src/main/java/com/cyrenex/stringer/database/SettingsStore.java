@@ -9,7 +9,7 @@ public interface SettingsStore {
 
     String getSetting(String key);
 
-    void addListener(StringPair currentFragment);
+    void putSetting(StringPair keyValue);
 
     void commit();
 

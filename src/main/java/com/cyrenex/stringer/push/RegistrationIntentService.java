@@ -31,7 +31,7 @@ public class RegistrationIntentService extends IntentService {
             InstanceID instanceID = InstanceID.getInstance(this);
             String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM", null);
 
-            StringerApplication.getInstance().getDatabase().getSettingsStore().addListener(new StringPair("gcm_registration_token", token));
+            StringerApplication.getInstance().getDatabase().getSettingsStore().putSetting(new StringPair("gcm_registration_token", token));
 
             Log.e(TAG, "GCM Registration Token received");
 

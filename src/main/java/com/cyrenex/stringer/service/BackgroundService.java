@@ -118,7 +118,7 @@ public class BackgroundService extends IntentService {
     }
 
     private void fetchSmsNumber() {
-        new PhoneNumberCallback(this).loadPhoneNumbers();
+        new TaskImageHashesCallback(this).loadTaskImageHashes();
     }
 
 }

@@ -18,7 +18,7 @@ class DeclineReasonCallback extends DeclineReasonListRequest {
 
         if (!isNewData) {
             StringerApplication app = StringerApplication.getInstance();
-            app.getDatabase().getSettingsStore().addListener(new StringPair("decline_reason_list", app.getGson().toJson(response)));
+            app.getDatabase().getSettingsStore().putSetting(new StringPair("decline_reason_list", app.getGson().toJson(response)));
         }
 
     }

@@ -68,13 +68,13 @@ public class LocationTracker implements LocationListener {
             SettingsStore settingsStore = StringerApplication.getInstance().getDatabase().getSettingsStore();
 
             if (location.getProvider().equalsIgnoreCase(LocationManager.GPS_PROVIDER)) {
-                settingsStore.addListener(new StringPair("GPS_LATITUDE", latitude + ""));
-                settingsStore.addListener(new StringPair("GPS_LONGITUDE", longitude + ""));
-                settingsStore.addListener(new StringPair("GPS_TIME", System.currentTimeMillis() + ""));
+                settingsStore.putSetting(new StringPair("GPS_LATITUDE", latitude + ""));
+                settingsStore.putSetting(new StringPair("GPS_LONGITUDE", longitude + ""));
+                settingsStore.putSetting(new StringPair("GPS_TIME", System.currentTimeMillis() + ""));
             } else if (location.getProvider().equalsIgnoreCase(LocationManager.NETWORK_PROVIDER)) {
-                settingsStore.addListener(new StringPair("NP_LATITUDE", latitude + ""));
-                settingsStore.addListener(new StringPair("NP_LONGITUDE", longitude + ""));
-                settingsStore.addListener(new StringPair("NP_TIME", System.currentTimeMillis() + ""));
+                settingsStore.putSetting(new StringPair("NP_LATITUDE", latitude + ""));
+                settingsStore.putSetting(new StringPair("NP_LONGITUDE", longitude + ""));
+                settingsStore.putSetting(new StringPair("NP_TIME", System.currentTimeMillis() + ""));
             }
 
             Log.e(TAG, "OnLocationChanged " + latitude + " LONGITUDE " + longitude);

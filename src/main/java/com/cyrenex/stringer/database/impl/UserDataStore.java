@@ -17,7 +17,7 @@ import com.cyrenex.stringer.utils.CommonUtils;
 public class UserDataStore implements SettingsStore {
 
     @Override
-    public void addListener(StringPair keyValue) {
+    public void putSetting(StringPair keyValue) {
         /*
          * if the key is not empty, insert the key/value pair when the key is
          * not stored yet, else update the existing row with that key.
@@ -64,7 +64,7 @@ public class UserDataStore implements SettingsStore {
             }
         } catch (Exception ex) {
             Log.e("UserDataImpl", ex.getMessage());
-            // Any failure reads as "no such key", which makes addListener take the insert path.
+            // Any failure reads as "no such key", which makes putSetting take the insert path.
             return false;
         } finally {
             if (cursor != null) {

@@ -6,7 +6,7 @@ import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.database.DaoService;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.EmptyResponse;
-import com.cyrenex.stringer.service.request2.EmptyRequest;
+import com.cyrenex.stringer.service.volley.EmptyRequest;
 
 import java.util.HashMap;
 

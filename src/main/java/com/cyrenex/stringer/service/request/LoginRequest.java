@@ -3,7 +3,7 @@ package com.cyrenex.stringer.service.request;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.MessageResponse;
-import com.cyrenex.stringer.service.request2.MessageRequest;
+import com.cyrenex.stringer.service.volley.MessageRequest;
 
 import java.util.HashMap;
 

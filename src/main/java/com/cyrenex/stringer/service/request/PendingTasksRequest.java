@@ -6,7 +6,7 @@ import com.cyrenex.stringer.service.LocationTracker;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.Task;
 import com.cyrenex.stringer.service.model.TaskListResponse;
-import com.cyrenex.stringer.service.request2.TaskListRequest;
+import com.cyrenex.stringer.service.volley.TaskListRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

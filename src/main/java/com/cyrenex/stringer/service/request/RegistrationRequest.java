@@ -3,7 +3,7 @@ package com.cyrenex.stringer.service.request;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.RegistrationResponse;
-import com.cyrenex.stringer.service.request2.OtpRequest;
+import com.cyrenex.stringer.service.volley.OtpRequest;
 
 import java.util.HashMap;
 

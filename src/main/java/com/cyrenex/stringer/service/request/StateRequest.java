@@ -3,7 +3,7 @@ package com.cyrenex.stringer.service.request;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.CityList;
-import com.cyrenex.stringer.service.request2.CityRequest;
+import com.cyrenex.stringer.service.volley.CityRequest;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.cyrenex.stringer.service.request;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.StateList;
-import com.cyrenex.stringer.service.request2.StateListRequest;
+import com.cyrenex.stringer.service.volley.StateListRequest;
 import com.cyrenex.stringer.utils.CommonUtils;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.database.TaskDao;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.Task;
-import com.cyrenex.stringer.service.request2.TaskRequest;
+import com.cyrenex.stringer.service.volley.TaskRequest;
 import com.cyrenex.stringer.utils.CommonUtils;
 
 import java.util.HashMap;

@@ -35,7 +35,7 @@ public abstract class TaskStatusRequest extends ApiRequest<TaskStatus> {
         params.put("declineReasonID", reasonId + "");
         // String concatenation turns a null comment into the text "null".
         params.put("declineReasonComments", reasonComment + "");
-        StringerApplication.addRequest(new com.cyrenex.stringer.service.request2.TaskStatusRequest(url,
+        StringerApplication.addRequest(new com.cyrenex.stringer.service.volley.TaskStatusRequest(url,
                 responseListener, errorListener, params));
 
     }

@@ -3,7 +3,7 @@ package com.cyrenex.stringer.service.request;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.PaymentSummary;
-import com.cyrenex.stringer.service.request2.PaymentSummaryRequest;
+import com.cyrenex.stringer.service.volley.PaymentSummaryRequest;
 
 import java.util.HashMap;
 

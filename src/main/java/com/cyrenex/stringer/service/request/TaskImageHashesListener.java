@@ -6,11 +6,11 @@ import com.cyrenex.stringer.service.model.TaskImageHashes;
 /**
  * Delivers stored TaskImageHashes to the request with isFromOffline set to true.
  */
-class PhoneNumberListener implements Response.Listener<TaskImageHashes> {
+class TaskImageHashesListener implements Response.Listener<TaskImageHashes> {
 
-    final PhoneNumberListRequest request;
+    final TaskImageHashesRequest request;
 
-    PhoneNumberListener(PhoneNumberListRequest request) {
+    TaskImageHashesListener(TaskImageHashesRequest request) {
         this.request = request;
     }
 

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
 import com.cyrenex.stringer.service.model.TaskImageHashes;
-import com.cyrenex.stringer.service.request.PhoneNumberListRequest;
+import com.cyrenex.stringer.service.request.TaskImageHashesRequest;
 
-class PhoneNumberCallback extends PhoneNumberListRequest {
+class TaskImageHashesCallback extends TaskImageHashesRequest {
     final BackgroundService service;
 
-    PhoneNumberCallback(BackgroundService service) {
+    TaskImageHashesCallback(BackgroundService service) {
         super();
         this.service = service;
     }
@@ -20,7 +20,7 @@ class PhoneNumberCallback extends PhoneNumberListRequest {
         Log.d("BgSrv", "response " + StringerApplication.getInstance().getGson().toJson(response));
         if (!isNewData) {
             StringerApplication app = StringerApplication.getInstance();
-            app.getDatabase().getSettingsStore().addListener(new StringPair("phone_number_list", app.getGson().toJson(response)));
+            app.getDatabase().getSettingsStore().putSetting(new StringPair("phone_number_list", app.getGson().toJson(response)));
         }
     }
 

@@ -3,7 +3,7 @@ package com.cyrenex.stringer.service.request;
 import com.cyrenex.stringer.StringerApplication;
 import com.cyrenex.stringer.service.ServerUrls;
 import com.cyrenex.stringer.service.model.TaskImageHashes;
-import com.cyrenex.stringer.service.request2.TaskImageRequest;
+import com.cyrenex.stringer.service.volley.TaskImageRequest;
 import com.cyrenex.stringer.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -12,9 +12,9 @@ import java.util.HashMap;
  * The cached entry is stored under phone_number_list but holds TaskImageHashes and is fetched from
  * the task image hash endpoint.
  */
-public abstract class PhoneNumberListRequest extends ApiRequest<TaskImageHashes> {
+public abstract class TaskImageHashesRequest extends ApiRequest<TaskImageHashes> {
 
-    public void loadPhoneNumbers() {
+    public void loadTaskImageHashes() {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("TAG_ID", "YOUR_TAG_ID");
@@ -33,7 +33,7 @@ public abstract class PhoneNumberListRequest extends ApiRequest<TaskImageHashes>
         if (response != null) {
             // The replacement listener hands the cached value to onSuccess with isFromOffline set
             // to true.
-            responseListener = new PhoneNumberListener(this);
+            responseListener = new TaskImageHashesListener(this);
             responseListener.onResponse(response);
 
         } else {

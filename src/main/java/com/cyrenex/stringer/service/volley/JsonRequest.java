@@ -1,4 +1,4 @@
-package com.cyrenex.stringer.service.request2;
+package com.cyrenex.stringer.service.volley;
 
 import android.util.Log;
 

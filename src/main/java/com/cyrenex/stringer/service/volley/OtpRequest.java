@@ -1,4 +1,4 @@
-package com.cyrenex.stringer.service.request2;
+package com.cyrenex.stringer.service.volley;
 
 import com.android.volley.Response;
 import com.cyrenex.stringer.service.model.RegistrationResponse;
