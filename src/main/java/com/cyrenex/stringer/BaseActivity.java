@@ -66,20 +66,20 @@ public class BaseActivity extends Activity implements MessageDialogFragment.Dial
 
         // Notice, error, info, confirm and list dialogs differ only in the type value their
         // runnable puts in the bundle.
-        handler.post(new ShowTaggedDialogRunnable(this, message, tag));
+        handler.post(new ShowNoticeDialogRunnable(this, message, tag));
     }
 
     public void showErrorDialog(String message, String tag) {
 
-        handler.post(new ShowTaggedDialogTypeOneRunnable(this, message, tag));
+        handler.post(new ShowErrorDialogRunnable(this, message, tag));
     }
 
     public void showInfoDialog(String message, String tag) {
-        handler.post(new ShowTaggedDialogTypeFourRunnable(this, message, tag));
+        handler.post(new ShowInfoDialogRunnable(this, message, tag));
     }
 
     public void showConfirmDialog(String message, String tag) {
-        handler.post(new ShowTaggedDialogTypeTenRunnable(this, message, tag));
+        handler.post(new ShowConfirmDialogRunnable(this, message, tag));
     }
 
     public void showListDialog(String message, ArrayList<String> list) {

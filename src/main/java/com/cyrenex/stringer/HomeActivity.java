@@ -92,13 +92,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Log out keeps uid and username (commit) and the executed tasks whose upload is still
+     * Log out keeps uid and username (clearAllExceptUser) and the executed tasks whose upload is still
      * pending (deleteInvalidTasks), and returns to the sign-in screen.
      */
     @Override
     public void onConfirm(String tag) {
         if (tag.equals("logout_confirmation")) {
-            application.getDatabase().getSettingsStore().commit();
+            application.getDatabase().getSettingsStore().clearAllExceptUser();
             application.getDatabase().getTaskDao().deleteInvalidTasks();
             startActivity(new Intent(this, LoginActivity.class));
             finish();

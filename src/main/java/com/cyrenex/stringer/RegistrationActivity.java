@@ -164,8 +164,8 @@ public class RegistrationActivity extends BaseActivity{
     }
 
     public void loadCities(String stateId) {
-        RegistrationCallback callback = new RegistrationCallback(this);
-        callback.loadState(stateId);
+        CityListCallback callback = new CityListCallback(this);
+        callback.loadCities(stateId);
     }
 
     /**

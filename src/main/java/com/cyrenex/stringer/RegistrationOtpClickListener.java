@@ -26,7 +26,7 @@ class RegistrationOtpClickListener implements View.OnClickListener {
             // The callback is built with this listener, so it can reach the activity through it.
             RegistrationRequest registrationRequest = new OtpVerifyCallback(this);
             activity.showProgressDialog("Sending OTP request to server...", false);
-            registrationRequest.register(activity.fullNameField.getText().toString(),
+            registrationRequest.requestOtp(activity.fullNameField.getText().toString(),
                     activity.addressField.getText().toString(),
                     activity.getSelectedStateId(), activity.getSelectedCityId(),
                     activity.emailField.getText().toString(),

@@ -111,7 +111,7 @@ public class SearchTaskActivity extends BaseActivity implements LoaderManager.Lo
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int loaderId, Bundle searchTerms) {
+    public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
 
         // The one query fills all three placeholders wrapped in %, so "12" becomes "%12%" and
         // matches any of the three columns containing it.

@@ -12,7 +12,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.crashlytics.android.Crashlytics;
 import com.cyrenex.stringer.database.DaoService;
-import com.cyrenex.stringer.database.SettingsStore;
 import com.cyrenex.stringer.database.impl.DaoServiceImpl;
 import com.cyrenex.stringer.service.BackgroundService;
 import com.cyrenex.stringer.service.LocationTracker;
@@ -206,10 +205,9 @@ public class StringerApplication extends Application implements Application.Acti
      * Remote config is refreshed either way.
      */
     public void refreshSession(boolean resetTasks) {
-        SettingsStore temp = getDatabase().getSettingsStore();
-        if (CommonUtils.isNotEmpty(temp.getSetting("uid"))) {
+        if (CommonUtils.isNotEmpty(getDatabase().getSettingsStore().getSetting("uid"))) {
             BackgroundService.startGetReasons(this);
-            BackgroundService.startGetSmsNumber(this);
+            BackgroundService.startGetTaskImageHashes(this);
             LocationTracker.getInstance().start(5 * 60);
 
             if (resetTasks) {
@@ -267,6 +265,6 @@ public class StringerApplication extends Application implements Application.Acti
         long cacheTimeout = getRemoteConfig().getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 30 * 60;
 
         getRemoteConfig().fetch(cacheTimeout)
-                .addOnCompleteListener(new StartupTaskListener(this));
+                .addOnCompleteListener(new RemoteConfigFetchListener(this));
     }
 }

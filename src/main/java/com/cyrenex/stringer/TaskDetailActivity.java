@@ -286,7 +286,7 @@ public class TaskDetailActivity extends BaseActivity {
      * taskStatus.taskId must be a numeric string, e.g. "42" parses to 42. finish() does not end
      * this method, so the ValueHolder with value 2 is still posted afterwards.
      */
-    void applyUploadResult(TaskStatus taskStatus) {
+    void applyStatusUpdateResult(TaskStatus taskStatus) {
         TaskDao taskdao = StringerApplication.getInstance().getDatabase().getTaskDao();
 
         com.cyrenex.stringer.service.model.Task task = taskdao.getTaskById(Integer.parseInt(taskStatus.taskId));

@@ -23,7 +23,7 @@ class TaskUpdateCallback extends TaskStatusRequest {
         // "update_failed" dialog.
         if (taskStatus.statusConfirm == 1 || taskStatus.statusConfirm == 2) {
             Toast.makeText(activity, "Successfully Updated", Toast.LENGTH_LONG).show();
-            activity.applyUploadResult(taskStatus);
+            activity.applyStatusUpdateResult(taskStatus);
         } else {
             activity.showErrorDialog("Update failed, Please try again later.", "update_failed");
         }

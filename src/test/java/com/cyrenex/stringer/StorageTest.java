@@ -42,10 +42,10 @@ public class StorageTest {
     }
 
     @Test
-    public void commitKeepsOnlyUidAndUsername() {
+    public void clearAllExceptUserKeepsOnlyUidAndUsername() {
         TestSupport.signedInAs(1, "asha");
         SettingsStore settings = app().getDatabase().getSettingsStore();
-        settings.commit();
+        settings.clearAllExceptUser();
 
         assertEquals("1", settings.getSetting("uid"));
         assertEquals("asha", settings.getSetting("username"));
@@ -103,7 +103,7 @@ public class StorageTest {
 
         assertEquals(2, dao.getPendingCount());
         assertEquals(java.util.Arrays.asList(1, 2), ids(dao.getPendingTasks()));
-        assertEquals(java.util.Arrays.asList(3), ids(dao.getConfirmedTasks()));
+        assertEquals(java.util.Arrays.asList(3), ids(dao.getConfirmedType0Tasks()));
         assertEquals(java.util.Arrays.asList(4), ids(dao.getConfirmedType1Tasks()));
         assertTrue(dao.hasUnsyncedType2Tasks());
 

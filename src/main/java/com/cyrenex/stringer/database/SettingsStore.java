@@ -11,7 +11,7 @@ public interface SettingsStore {
 
     void putSetting(StringPair keyValue);
 
-    void commit();
+    void clearAllExceptUser();
 
     void clearSettings();
 }

@@ -22,7 +22,7 @@ public interface TaskDao {
 
     ArrayList<Task> getConfirmedType1Tasks();
 
-    ArrayList<Task> getConfirmedTasks();
+    ArrayList<Task> getConfirmedType0Tasks();
 
     ArrayList<Task> getPendingTasks();
 

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.cyrenex.stringer.util.ValueHolder;
 import com.cyrenex.stringer.service.model.TaskListResponse;
-import com.cyrenex.stringer.service.request.PendingTasksRequest;
+import com.cyrenex.stringer.service.request.DashboardRequest;
 
-class TaskListCallback extends PendingTasksRequest {
+class TaskListCallback extends DashboardRequest {
     final TaskListFragment fragment;
 
     TaskListCallback(TaskListFragment fragment) {
@@ -36,7 +36,7 @@ class TaskListCallback extends PendingTasksRequest {
     }
 
     @Override
-    public void onFailure(int errorCode, int httpStatus, String errorMessage) {
+    public void onFailure(int statusCode, int errorCode, String errorMessage) {
 
         Log.d("Get tasks error", "errorMessage: " + errorMessage);
 

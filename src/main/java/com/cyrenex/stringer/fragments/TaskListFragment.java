@@ -70,7 +70,7 @@ public class TaskListFragment extends ExpandableListFragment {
             groupTitles.add("Upcoming Task");
             groupTitles.add("Past Task");
 
-            ArrayList<Task> todaysTasks = taskDao.getConfirmedTasks();
+            ArrayList<Task> todaysTasks = taskDao.getConfirmedType0Tasks();
             ArrayList<Task> upcomingTasks = taskDao.getConfirmedType1Tasks();
             ArrayList<Task> pastTasks = taskDao.getTasksOfType2();
 
@@ -92,25 +92,25 @@ public class TaskListFragment extends ExpandableListFragment {
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
 
-        Task task = childTasks.get(groupTitles.get(i)).get(i1);
+        Task task = childTasks.get(groupTitles.get(groupPosition)).get(childPosition);
 
         Intent intent = new Intent(activity, TaskDetailActivity.class);
         intent.putExtra("TASK_ID", task.taskId);
         // The group position doubles as the task type, so a tap in "Past Task" sends 2.
-        intent.putExtra("TASK_TYPE", i);
+        intent.putExtra("TASK_TYPE", groupPosition);
         intent.putExtra("TASK_STATUS", 1);
         startActivity(intent);
 
         return false;
     }
 
-    public void refreshTasks(boolean showProgress) {
+    public void refreshTasks(boolean allowOffline) {
         Log.e("taskListFragment", "mActivity " + activity);
         if (activity != null) {
             activity.runOnUiThread(new AdapterRefreshTask(this));
-            new TaskListCallback(this).loadPendingTasks(3, showProgress);
+            new TaskListCallback(this).loadDashboard(3, allowOffline);
         }
 
     }

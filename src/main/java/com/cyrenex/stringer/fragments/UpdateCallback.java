@@ -48,7 +48,7 @@ class UpdateCallback extends TaskStatusRequest {
     }
 
     @Override
-    public void onFailure(int errorCode, int httpStatus, String errorMessage) {
+    public void onFailure(int statusCode, int errorCode, String errorMessage) {
 
         fragment.showErrorDialog(errorMessage, "update_failed");
         fragment.dismissProgressDialog();

@@ -23,7 +23,7 @@ import java.io.File;
 public class BackgroundService extends IntentService {
     public static final String ACTION_UPLOAD = "com.cyrenex.stringer.service.action.upload";
     public static final String ACTION_GETREASONS = "com.cyrenex.stringer.service.action.GETREASONS";
-    public static final String ACTION_GET_SMS_NUMBER = "com.cyrenex.stringer.service.action.GET_SMS_NUMBER";
+    public static final String ACTION_GET_IMAGE_HASHES = "com.cyrenex.stringer.service.action.GET_SMS_NUMBER";
 
     public BackgroundService() {
         super("BackgroundService");
@@ -35,9 +35,9 @@ public class BackgroundService extends IntentService {
         context.startService(intent);
     }
 
-    public static void startGetSmsNumber(Context context) {
+    public static void startGetTaskImageHashes(Context context) {
         Intent intent = new Intent(context, BackgroundService.class);
-        intent.setAction(ACTION_GET_SMS_NUMBER);
+        intent.setAction(ACTION_GET_IMAGE_HASHES);
         context.startService(intent);
     }
 
@@ -49,8 +49,8 @@ public class BackgroundService extends IntentService {
                 handleUpload();
             } else if (ACTION_GETREASONS.equals(action)) {
                 fetchReasons();
-            } else if (ACTION_GET_SMS_NUMBER.equals(action)) {
-                fetchSmsNumber();
+            } else if (ACTION_GET_IMAGE_HASHES.equals(action)) {
+                fetchTaskImageHashes();
             }
         }
     }
@@ -73,7 +73,7 @@ public class BackgroundService extends IntentService {
                     Log.e("BgSrv", "task.short_shot_hash_value " + task.shortShotHashValue);
 
                     imageUploadRequest.uploadImage(task.taskId, CommonUtils.fileToBase64(longFile.getAbsolutePath()), CommonUtils.fileToBase64(shortFile.getAbsolutePath()), task.longShotHashValue, task.shortShotHashValue, task.status, task.latLng);
-                    setTaskStatus(-1, task.taskId);
+                    setSyncStatus(-1, task.taskId);
 
                     postSyncEvent();
                 } else {
@@ -86,7 +86,7 @@ public class BackgroundService extends IntentService {
     }
 
     void completeTask(int taskId) {
-        setTaskStatus(1, taskId);
+        setSyncStatus(1, taskId);
         StringerApplication.getInstance().scheduleUploadAlarm();
         postSyncEvent();
 
@@ -105,10 +105,10 @@ public class BackgroundService extends IntentService {
         eventBus.post(event);
     }
 
-    final void setTaskStatus(int status, int taskId) {
+    final void setSyncStatus(int syncStatus, int taskId) {
         TaskDao taskDao = StringerApplication.getInstance().getDatabase().getTaskDao();
         Task task = taskDao.getTaskById(taskId);
-        task.syncStatus = status;
+        task.syncStatus = syncStatus;
         taskDao.saveTask(task);
     }
 
@@ -117,7 +117,7 @@ public class BackgroundService extends IntentService {
         new DeclineReasonCallback(this).loadDeclineReasons();
     }
 
-    private void fetchSmsNumber() {
+    private void fetchTaskImageHashes() {
         new TaskImageHashesCallback(this).loadTaskImageHashes();
     }
 

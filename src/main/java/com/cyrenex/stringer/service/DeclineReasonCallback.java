@@ -14,9 +14,9 @@ class DeclineReasonCallback extends DeclineReasonListRequest {
     }
 
     @Override
-    public void onSuccess(DeclineReasonList response, boolean isNewData) {
+    public void onSuccess(DeclineReasonList response, boolean isFromOffline) {
 
-        if (!isNewData) {
+        if (!isFromOffline) {
             StringerApplication app = StringerApplication.getInstance();
             app.getDatabase().getSettingsStore().putSetting(new StringPair("decline_reason_list", app.getGson().toJson(response)));
         }

@@ -16,9 +16,9 @@ class TaskImageHashesCallback extends TaskImageHashesRequest {
     }
 
     @Override
-    public void onSuccess(TaskImageHashes response, boolean isNewData) {
+    public void onSuccess(TaskImageHashes response, boolean isFromOffline) {
         Log.d("BgSrv", "response " + StringerApplication.getInstance().getGson().toJson(response));
-        if (!isNewData) {
+        if (!isFromOffline) {
             StringerApplication app = StringerApplication.getInstance();
             app.getDatabase().getSettingsStore().putSetting(new StringPair("phone_number_list", app.getGson().toJson(response)));
         }

@@ -18,7 +18,7 @@ class UploadCallback extends ImageUploadRequest {
     }
 
     @Override
-    public void onSuccess(EmptyResponse response, boolean isNewData) {
+    public void onSuccess(EmptyResponse response, boolean isFromOffline) {
         Log.e("BgSrv", "response " + response);
         service.completeTask(task.taskId);
     }
@@ -26,7 +26,7 @@ class UploadCallback extends ImageUploadRequest {
     @Override
     public void onFailure(int rCode, int eCode, String error) {
         Log.e("BgSrv", "" + error);
-        service.setTaskStatus(0, task.taskId);
+        service.setSyncStatus(0, task.taskId);
 
         if (rCode == 100) {
             StringerApplication.getInstance().registerEventBus();

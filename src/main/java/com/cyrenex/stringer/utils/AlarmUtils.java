@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class AlarmUtils {
 
-    public static PendingIntent createRepeatingAlarm(Context context, long delay, long alarmInterval, String
+    public static PendingIntent createRepeatingAlarm(Context context, long triggerAtMillis, long alarmInterval, String
             action, Class serviceClass) {
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
@@ -23,9 +23,9 @@ public class AlarmUtils {
         if (pendingIntent != null) {
             // Set a repeating alarm that starts the service at every interval
             if (alarmManager != null) {
-                // The first trigger is read on the elapsedRealtime clock, so delay is a time since
+                // The first trigger is read on the elapsedRealtime clock, so triggerAtMillis is a time since
                 // boot, not a relative offset. The alarm wakes the device.
-                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, delay, alarmInterval,
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtMillis, alarmInterval,
                         pendingIntent);
             } else {
                 Log.d("IntentUtils", "Alarm manager is null ");

@@ -44,13 +44,13 @@ public class CommonUtils {
         return (!isEmpty(string));
     }
 
-    public static void startHomeActivity(Activity activity, int targetActivityType) {
+    public static void startHomeActivity(Activity activity, int extraIntentFlags) {
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // -1 means no extra flags. Any other value is added as Intent flags on top of CLEAR_TOP,
         // which finishes activities above an existing HomeActivity.
-        if (targetActivityType != -1) {
-            intent.addFlags(targetActivityType);
+        if (extraIntentFlags != -1) {
+            intent.addFlags(extraIntentFlags);
         }
         activity.startActivity(intent);
         activity.finish();

@@ -16,7 +16,7 @@ public class StringerContentProvider extends ContentProvider {
      * -1 equals UriMatcher.NO_MATCH, so unmatched URIs report it. Code 1 is UserData and code 2 is
      * tasks.
      */
-    private static final UriMatcher uriMatcher = new UriMatcher(-1);
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     static {
         // These paths must equal the CONTENT_URI paths in DatabaseContract exactly, case included.
         uriMatcher.addURI(DatabaseContract.authority,

@@ -77,7 +77,7 @@ public class TaskDaoImpl implements TaskDao {
      * still returned.
      */
     @Override
-    public ArrayList<Task> getConfirmedTasks() {
+    public ArrayList<Task> getConfirmedType0Tasks() {
 
         ArrayList<Task> list = new ArrayList<Task>();
         Cursor cursor = null;

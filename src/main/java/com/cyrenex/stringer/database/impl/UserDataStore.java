@@ -114,7 +114,7 @@ public class UserDataStore implements SettingsStore {
     }
 
     @Override
-    public void commit() {
+    public void clearAllExceptUser() {
         try {
             // Keeps only the uid and username rows and deletes all other settings.
             StringerApplication.getInstance().getContentResolver()

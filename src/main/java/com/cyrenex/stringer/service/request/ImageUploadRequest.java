@@ -12,18 +12,18 @@ import java.util.HashMap;
 
 public abstract class ImageUploadRequest extends ApiRequest<EmptyResponse> {
 
-    public void uploadImage(int taskId, String pathL, String pathC, String hashL, String hashC,
+    public void uploadImage(int taskId, String longShotBase64, String shortShotBase64, String longShotHash, String shortShotHash,
                             String status, String location) {
 
         HashMap<String, String> params = new HashMap<>();
         DaoService db = StringerApplication.getInstance().getDatabase();
         params.put("TAG_ID", "YOUR_TAG_ID");
         params.put("TaskId", taskId + "");
-        params.put("FileNameL", pathL);
-        params.put("FileNameC", pathC);
-        params.put("HashL", hashL);
-        // hashC is sent under the key HashS.
-        params.put("HashS", hashC);
+        params.put("FileNameL", longShotBase64);
+        params.put("FileNameC", shortShotBase64);
+        params.put("HashL", longShotHash);
+        // shortShotHash is sent under the key HashS.
+        params.put("HashS", shortShotHash);
         params.put("status", status);
         params.put("location", location);
         // The task id doubles as uploadid, and the uid fills both UID and upload_dateAppID.

@@ -10,16 +10,16 @@ import java.util.HashMap;
 public abstract class LoginRequest extends ApiRequest<MessageResponse> {
 
     /**
-     * Sends appId as User, pin as PassCode and regId as GCMID. The reply arrives as a
+     * Sends username as User, password as PassCode and gcmToken as GCMID. The reply arrives as a
      * MessageResponse and is never cached.
      */
-    public void login(String appId, String pin, String regId) {
+    public void login(String username, String password, String gcmToken) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("TAG_ID", "YOUR_TAG_ID");
-        params.put("User", appId);
-        params.put("PassCode", pin);
-        params.put("GCMID", regId);
+        params.put("User", username);
+        params.put("PassCode", password);
+        params.put("GCMID", gcmToken);
         StringerApplication.addRequest(new MessageRequest(ServerUrls.loginUrl(),
                 responseListener, errorListener, params));
     }

@@ -13,7 +13,7 @@ public abstract class RegistrationRequest extends ApiRequest<RegistrationRespons
      * First step: sends the contact details to the OTP endpoint, with pin going out under the key
      * pinCode.
      */
-    public void register(String name, String address, String state, String city, String email,
+    public void requestOtp(String name, String address, String state, String city, String email,
                          String mobile, String pin) {
 
         HashMap<String, String> params = new HashMap<>();
@@ -31,7 +31,7 @@ public abstract class RegistrationRequest extends ApiRequest<RegistrationRespons
 
 
     /**
-     * Second step: repeats every field from register, adds the OTP as verifyOTP along with the
+     * Second step: repeats every field from requestOtp, adds the OTP as verifyOTP along with the
      * profile answers, and posts to the completion endpoint. Both steps use OtpRequest, so both
      * replies are RegistrationResponse.
      */

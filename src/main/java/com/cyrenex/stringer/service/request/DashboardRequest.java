@@ -11,13 +11,13 @@ import com.cyrenex.stringer.service.volley.TaskListRequest;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public abstract class PendingTasksRequest extends ApiRequest<TaskListResponse> {
+public abstract class DashboardRequest extends ApiRequest<TaskListResponse> {
 
     /**
-     * The limit only shapes the dashboard URL. It is not applied to the stored tasks served
+     * The dashboardTab only shapes the dashboard URL. It is not applied to the stored tasks served
      * offline.
      */
-    public void loadPendingTasks(int limit, boolean allowOffline) {
+    public void loadDashboard(int dashboardTab, boolean allowOffline) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("TAG_ID", "YOUR_TAG_ID");
@@ -25,18 +25,18 @@ public abstract class PendingTasksRequest extends ApiRequest<TaskListResponse> {
                 ("uid"));
 
         TaskDao dao = StringerApplication.getInstance().getDatabase().getTaskDao();
-        ArrayList<Task> allConfirmedTask = dao.getConfirmedTasks();
+        ArrayList<Task> confirmedType0Tasks = dao.getConfirmedType0Tasks();
 
         // Build the response from stored tasks when offline use is allowed
-        if (allConfirmedTask != null && allConfirmedTask.size() > 0 && allowOffline) {
+        if (confirmedType0Tasks != null && confirmedType0Tasks.size() > 0 && allowOffline) {
             TaskListResponse response = new TaskListResponse();
             // The three lists come from separate queries. The emptiness check above covers only
             // the confirmed tasks.
-            response.todaysTask = dao.getConfirmedTasks();
+            response.todaysTask = dao.getConfirmedType0Tasks();
             response.upcomingTask = dao.getConfirmedType1Tasks();
             response.pastTask = dao.getTasksOfType2();
 
-            responseListener = new PendingTasksListener(this);
+            responseListener = new StoredDashboardListener(this);
             responseListener.onResponse(response);
         } else {
 
@@ -44,7 +44,7 @@ public abstract class PendingTasksRequest extends ApiRequest<TaskListResponse> {
             // served.
             LocationTracker.getInstance().start(300L);
 
-            StringerApplication.addRequest(new TaskListRequest(ServerUrls.dashboardUrl(limit),
+            StringerApplication.addRequest(new TaskListRequest(ServerUrls.dashboardUrl(dashboardTab),
                     responseListener, errorListener, params));
         }
     }

@@ -8,13 +8,13 @@ import com.cyrenex.stringer.fragments.MessageDialogFragment;
  * Shows a tagged dialog with type 10, used by showConfirmDialog, and stores it in
  * activity.errorDialog.
  */
-class ShowTaggedDialogTypeTenRunnable implements Runnable {
+class ShowConfirmDialogRunnable implements Runnable {
     final BaseActivity activity;
     final String message;
     final String tag;
 
 
-    ShowTaggedDialogTypeTenRunnable(BaseActivity activity, String message, String tag) {
+    ShowConfirmDialogRunnable(BaseActivity activity, String message, String tag) {
         this.activity = activity;
         this.message = message;
         this.tag = tag;

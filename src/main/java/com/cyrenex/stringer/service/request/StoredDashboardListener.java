@@ -6,11 +6,11 @@ import com.cyrenex.stringer.service.model.TaskListResponse;
 /**
  * Delivers a locally built TaskListResponse with isFromOffline set to true.
  */
-class PendingTasksListener implements Response.Listener<TaskListResponse> {
+class StoredDashboardListener implements Response.Listener<TaskListResponse> {
 
-    final PendingTasksRequest request;
+    final DashboardRequest request;
 
-    PendingTasksListener(PendingTasksRequest request) {
+    StoredDashboardListener(DashboardRequest request) {
         this.request = request;
     }
 

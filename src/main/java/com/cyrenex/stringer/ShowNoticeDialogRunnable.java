@@ -5,16 +5,15 @@ import android.os.Bundle;
 import com.cyrenex.stringer.fragments.MessageDialogFragment;
 
 /**
- * Shows a tagged dialog with type 1, used by showErrorDialog, and stores it in
- * activity.errorDialog.
+ * Shows a tagged dialog with type 3 and stores it in activity.errorDialog.
  */
-class ShowTaggedDialogTypeOneRunnable implements Runnable {
+class ShowNoticeDialogRunnable implements Runnable {
     final BaseActivity activity;
     final String message;
     final String tag;
 
 
-    ShowTaggedDialogTypeOneRunnable(BaseActivity activity, String message, String tag) {
+    ShowNoticeDialogRunnable(BaseActivity activity, String message, String tag) {
         this.activity = activity;
         this.message = message;
         this.tag = tag;
@@ -30,7 +29,7 @@ class ShowTaggedDialogTypeOneRunnable implements Runnable {
             }
             activity.errorDialog = new MessageDialogFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 1);
+            bundle.putInt("type", 3);
             bundle.putString("msg", message);
             bundle.putString("tag", tag);
             activity.errorDialog.setArguments(bundle);

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import com.cyrenex.stringer.fragments.MessageDialogFragment;
 
 /**
- * Shows a tagged dialog with type 4, used by showInfoDialog, and stores it in
+ * Shows a tagged dialog with type 1, used by showErrorDialog, and stores it in
  * activity.errorDialog.
  */
-class ShowTaggedDialogTypeFourRunnable implements Runnable {
+class ShowErrorDialogRunnable implements Runnable {
     final BaseActivity activity;
     final String message;
     final String tag;
 
 
-    ShowTaggedDialogTypeFourRunnable(BaseActivity activity, String message, String tag) {
+    ShowErrorDialogRunnable(BaseActivity activity, String message, String tag) {
         this.activity = activity;
         this.message = message;
         this.tag = tag;
@@ -30,7 +30,7 @@ class ShowTaggedDialogTypeFourRunnable implements Runnable {
             }
             activity.errorDialog = new MessageDialogFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 4);
+            bundle.putInt("type", 1);
             bundle.putString("msg", message);
             bundle.putString("tag", tag);
             activity.errorDialog.setArguments(bundle);

@@ -4,13 +4,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Listener attached to a startup task of StringerApplication.
+ * Listener attached to the remote config fetch of StringerApplication.
  */
-class StartupTaskListener implements OnCompleteListener<Void> {
+class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     final StringerApplication application;
 
 
-    StartupTaskListener(StringerApplication application) {
+    RemoteConfigFetchListener(StringerApplication application) {
         this.application = application;
     }
 

@@ -7,17 +7,17 @@ import com.cyrenex.stringer.service.volley.CityRequest;
 
 import java.util.HashMap;
 
-public abstract class StateRequest extends ApiRequest<CityList> {
+public abstract class CityListRequest extends ApiRequest<CityList> {
 
     /**
      * Always goes to the server and never consults a stored copy.
      */
-    public void loadState(String cityName) {
+    public void loadCities(String stateName) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("TAG_ID", "YOUR_TAG_ID");
-        // The cityName argument is sent as stateName, and the reply is a CityList.
-        params.put("stateName", cityName);
+        // The reply is a CityList.
+        params.put("stateName", stateName);
         StringerApplication.addRequest(new CityRequest(ServerUrls.citiesUrl(),
                 responseListener, errorListener, params));
     }

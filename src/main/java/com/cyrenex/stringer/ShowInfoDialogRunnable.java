@@ -5,15 +5,16 @@ import android.os.Bundle;
 import com.cyrenex.stringer.fragments.MessageDialogFragment;
 
 /**
- * Shows a tagged dialog with type 3 and stores it in activity.errorDialog.
+ * Shows a tagged dialog with type 4, used by showInfoDialog, and stores it in
+ * activity.errorDialog.
  */
-class ShowTaggedDialogRunnable implements Runnable {
+class ShowInfoDialogRunnable implements Runnable {
     final BaseActivity activity;
     final String message;
     final String tag;
 
 
-    ShowTaggedDialogRunnable(BaseActivity activity, String message, String tag) {
+    ShowInfoDialogRunnable(BaseActivity activity, String message, String tag) {
         this.activity = activity;
         this.message = message;
         this.tag = tag;
@@ -29,7 +30,7 @@ class ShowTaggedDialogRunnable implements Runnable {
             }
             activity.errorDialog = new MessageDialogFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 3);
+            bundle.putInt("type", 4);
             bundle.putString("msg", message);
             bundle.putString("tag", tag);
             activity.errorDialog.setArguments(bundle);

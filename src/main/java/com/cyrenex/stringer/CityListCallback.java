@@ -4,17 +4,17 @@ import android.widget.Toast;
 
 import com.cyrenex.stringer.database.contentprovider.pair.StringPair;
 import com.cyrenex.stringer.service.model.CityList;
-import com.cyrenex.stringer.service.request.StateRequest;
+import com.cyrenex.stringer.service.request.CityListRequest;
 import de.greenrobot.event.EventBus;
 
 /**
  * Stores fresh city lists and reports every result, or null on failure, to RegistrationActivity.
  */
-class RegistrationCallback extends StateRequest {
+class CityListCallback extends CityListRequest {
     final RegistrationActivity activity;
 
 
-    RegistrationCallback(RegistrationActivity activity) {
+    CityListCallback(RegistrationActivity activity) {
         super();
         this.activity = activity;
     }
