@@ -45,7 +45,7 @@ public class MessageDialogFragment extends DialogFragment {
             case 1:
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage(msg);
-                builder.setPositiveButton("OK", new ConfirmClickListener(this, taskId));
+                builder.setPositiveButton("OK", new NotifyOkListener(this, taskId));
 
                 // Create the AlertDialog object and return it
                 dialog = builder.create();
@@ -73,7 +73,7 @@ public class MessageDialogFragment extends DialogFragment {
 
             case 3:
                 builder = new AlertDialog.Builder(getActivity());
-                builder.setPositiveButton(getString(R.string.ok), new DismissConfirmListener(this, taskId));
+                builder.setPositiveButton(getString(R.string.ok), new AcceptOkListener(this, taskId));
                 if (msg != null) {
                     builder.setMessage(msg);
                 }
@@ -100,7 +100,7 @@ public class MessageDialogFragment extends DialogFragment {
 
             case 10:
                 builder = new AlertDialog.Builder(getActivity());
-                builder.setPositiveButton(getString(R.string.ok), new OkClickListener(this, taskId));
+                builder.setPositiveButton(getString(R.string.ok), new ConfirmOkListener(this, taskId));
                 builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener(this, taskId));
                 if (msg != null) {
                     builder.setMessage(msg);

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * OK handler of the type 1 dialog. It reports the task id through onNotify without calling dismiss
  * itself.
  */
-class ConfirmClickListener implements android.content.DialogInterface.OnClickListener {
+class NotifyOkListener implements android.content.DialogInterface.OnClickListener {
     final MessageDialogFragment messageDialogFragment;
     final String taskId;
 
-    ConfirmClickListener(MessageDialogFragment messageDialogFragment, String taskId) {
+    NotifyOkListener(MessageDialogFragment messageDialogFragment, String taskId) {
         this.messageDialogFragment = messageDialogFragment;
         this.taskId = taskId;
     }

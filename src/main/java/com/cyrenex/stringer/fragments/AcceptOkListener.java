@@ -3,19 +3,19 @@ package com.cyrenex.stringer.fragments;
 import android.content.DialogInterface;
 
 /**
- * OK handler of the type 10 dialog. It dismisses first, then passes the task id to onConfirm.
+ * OK handler of the type 3 dialog. It dismisses first, then reports the task id through onAccept.
  */
-class OkClickListener implements android.content.DialogInterface.OnClickListener {
+class AcceptOkListener implements android.content.DialogInterface.OnClickListener {
     final MessageDialogFragment messageDialogFragment;
     final String taskId;
 
-    OkClickListener(MessageDialogFragment messageDialogFragment, String taskId) {
+    AcceptOkListener(MessageDialogFragment messageDialogFragment, String taskId) {
         this.messageDialogFragment = messageDialogFragment;
         this.taskId = taskId;
     }
 
     public void onClick(final DialogInterface dialog, int id) {
         dialog.dismiss();
-        messageDialogFragment.listener.onConfirm(taskId);
+        messageDialogFragment.listener.onAccept(taskId);
     }
 }
